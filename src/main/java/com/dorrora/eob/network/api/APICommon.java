@@ -8,7 +8,7 @@ package com.dorrora.eob.network.api;
 public class APICommon {
 
     //接口路径
-    public static final String BASE_URL = "https://api.shop.example/appService/";
+    public static final String BASE_URL = System.getProperty("shop.baseUrl", "https://api.shop.example/appService/");
 
     //启动接口
     static String SYSTEM_CONFIG = BASE_URL + "api/n/getSysConfig";

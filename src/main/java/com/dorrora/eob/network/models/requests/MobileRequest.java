@@ -1,0 +1,5 @@
+package com.dorrora.eob.network.models.requests;
+
+public class MobileRequest {
+    public String mobile;
+}

@@ -1,0 +1,7 @@
+#!/bin/bash
+# Starts the shop server stand-in on its own: bash stubs/server/run.sh [port]
+set -e
+cd "$(dirname "$0")/../.."
+mvn -B -q test-compile
+mvn -B -q dependency:build-classpath -Dmdep.includeArtifactIds=gson -Dmdep.outputFile=target/server.cp
+exec java -cp "target/test-classes:$(cat target/server.cp)" shopserver.ShopServer "$@"
