@@ -11,14 +11,16 @@ for a in "$target"/aar-files/*.aar; do
 done
 res=(-S "$base/src/main/res"); pkgs=()
 for d in "$target"/aars/*/; do
-  [ -f "$d/classes.jar" ] && (cd "$target/classes" && unzip -qo "$d/classes.jar" -x 'META-INF/*')
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$target/classes" && unzip -qo "$j" -x 'META-INF/*'); done
+  if [ ! -f "$target/classes/.aar-classes" ]; then
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$target/classes" && unzip -qo "$j" -x 'META-INF/*' 2>/dev/null); done
+  fi
   [ -d "$d/res" ] && res+=(-S "$d/res")
   if [ -f "$d/R.txt" ] && [ -f "$d/AndroidManifest.xml" ]; then
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+touch "$target/classes/.aar-classes"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \

@@ -10,7 +10,7 @@ class CoreApi {
     static void register(ShopServer s) {
         s.route("api/n/getSysConfig", req -> {
             JsonObject config = s.db.getAsJsonObject("sysConfig").deepCopy();
-            config.addProperty("websocketUrl", "ws://127.0.0.1:" + s.port() + "/ws");
+            config.addProperty("websocketUrl", MineApi.websocketUrl());
             return config;
         });
         s.route("api/n/mobileIsReg", req -> {

@@ -75,6 +75,10 @@ public class ShopServer {
         File seed = new File(System.getProperty("shop.seed", "stubs/server/seed.json"));
         db = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         CoreApi.register(this);
+        HomeApi.register(this);
+        AccountApi.register(this);
+        MineApi.register(this);
+        LoginAccountApi.register(this);
     }
 
     public void route(String path, Api api) {

@@ -102,9 +102,9 @@ public class BindPhoneActivity extends BaseActivity {
         isvisitor = getIntent().getBooleanExtra("visitor", false);
         isFromMain = getIntent().getBooleanExtra("isFromMain", false);
         isLoginSuccess = getIntent().getBooleanExtra("isLoginSuccess", false);
-        // This replaces the default instance with the extra, so launchers must supply
-        // "loginModel"; registUser writes into it directly.
-        loginModel = (ThirdLoadModle) getIntent().getSerializableExtra("loginModel");
+        if (getIntent().getSerializableExtra("loginModel") != null) {
+            loginModel = (ThirdLoadModle) getIntent().getSerializableExtra("loginModel");
+        }
 
         imgSelt.setImageResource(R.drawable.ic_unselected);
         edtPhone.addTextChangedListener(new TextWatcher() {
@@ -155,6 +155,10 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onRightMenuClick(View r) {
                 super.onRightMenuClick(r);
+                if (isLoginSuccess && "1".equals(mustBeBoundMobile)) {
+                    exitLogin();
+                    return;
+                }
                 finish();
             }
         });
@@ -333,6 +337,7 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void fialed(String errorCode, String errorMsg, boolean isDirect) {
                 closeProgress();
+                ToastUtil.showToast(errorMsg);
             }
         }));
     }

@@ -251,6 +251,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
             intent.putExtra("resultLogin", true);
             startActivityForResult(intent, 20171);
         });
+        edtPhone.setText(UserSpreManager.getInstance().getUserTelePhone());
     }
 
     @Click({R.id.tvYisi, R.id.tvExplain, R.id.tvPintai})
@@ -473,6 +474,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
             @Override
             public void fialed(String code, String msg, boolean isSer) {
                 closeProgress();
+                ToastUtil.showToast(msg);
             }
         });
     }
@@ -559,6 +561,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
         @Override
         public void fialed(String code, String msg) {
             closeProgress();
+            ToastUtil.showToast(msg);
         }
     };
 
@@ -624,6 +627,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
             @Override
             public void fialed(String code, String msg) {
                 closeProgress();
+                ToastUtil.showToast(msg);
             }
         });
     }
@@ -656,6 +660,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
                 isPhoneRegiest = false;
                 handleErrorMsg(show, code, msg);
                 rlAuth.setVisibility(isPhoneRegiest ? View.GONE : View.VISIBLE);
+                tvLoigin.setText("注册");
             }
         });
     }
@@ -690,6 +695,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
                 @Override
                 public void fialed(String code, String msg) {
                     timerstart = false;
+                    ToastUtil.showToast(msg);
                 }
             });
         } else {

@@ -113,8 +113,7 @@ public class FeedbackActivity extends BaseActivity {
 
 //        服务中心反馈电话
         itemIcon_complaint_hotline.setTitle(getString(R.string.complaint_hotline));
-        // Concatenating with "" turns a null mobile into the text "null".
-        itemIcon_complaint_hotline.setRightText(UserSpreManager.getInstance().getAppealMobile() + "");
+        itemIcon_complaint_hotline.setRightText(UserSpreManager.getInstance().getAppealMobile() == null ? "" : UserSpreManager.getInstance().getAppealMobile());
         itemIcon_complaint_hotline.setRightImgGone();
         itemIcon_complaint_hotline.setLeftWidth(Utils.dip2px(getActivity(), 20.0F));
         itemIcon_complaint_hotline.setRightTextColor(getResources().getColor(R.color.colorPrimary));
@@ -400,7 +399,7 @@ public class FeedbackActivity extends BaseActivity {
         public void imgbackListener(List<String> list) {
             for (String imgurl : list) {
                 if (!photos.contains(imgurl)) {
-                    photos.addAll(list);
+                    photos.add(imgurl);
                 }
             }
             // After merging, every path containing /storage/ is dropped, and photos keeps only the

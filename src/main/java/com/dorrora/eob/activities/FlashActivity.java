@@ -126,6 +126,8 @@ public class FlashActivity extends BaseActivity {
 
     @AfterViews
     void initView() {
+        String cachedFlashPicture = UserSpreManager.getInstance().getFlashNewPicture().getCacheStoryPicure();
+        if (!TextUtils.isEmpty(cachedFlashPicture)) Glide.with(this).load(cachedFlashPicture).into(imgGuideFirst);
         getSystemBootPage();
     }
 
@@ -411,7 +413,7 @@ public class FlashActivity extends BaseActivity {
             UserSpreManager.getInstance().setChannel(channelName);
             LoginResponse loginResponse = UserSpreManager.getInstance().getLoginResponseCache();
             //当手机号为空，退出登录(只在当前版本判断)
-            if (Integer.valueOf(Tool.getAppVersion(getActivity(), true)) == 53
+            if (Integer.valueOf(Tool.getAppVersion(getActivity(), false)) == 53
                     && !TextUtils.isEmpty(loginResponse.getMemberId()) && loginResponse.isBindMobileEmpty()) {
                 // Applies only when the app version code is 53 and a logged-in member has no bound
                 // phone. The cleared record is written back so that the logout persists.

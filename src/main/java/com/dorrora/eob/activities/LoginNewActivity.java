@@ -327,18 +327,16 @@ public class LoginNewActivity extends BaseActivity implements PlatformActionList
         String gender = "0";//用户性别
         String thirdUserIcon = "";//第三方用户头像
 
-        // The QQ and Weibo branches also need a "gender" entry. If it is missing, the later name
-        // checks fail as well, so thirdPartyMark stays "" and gender stays "0".
-        if (hashMap.get("gender") != null && platform.getName().equals(QQ.NAME)) {
+        if (platform.getName().equals(QQ.NAME)) {
             thirdPartyMark = "QQ";
             // Gender is "1" for male and "2" for any other value. For example, "男" gives "1" and
             // "女" gives "2"; the default "0" remains only when no branch sets it.
-            gender = hashMap.get("gender").toString().equals("男") ? "1" : "2";
+            gender = "男".equals(String.valueOf(hashMap.get("gender"))) ? "1" : "2";
             thirdUserIcon = userDb.getUserIcon();//获取用户头像
             thirdUnionID = userDb.get("unionid");//第三方联盟ID
-        } else if (hashMap.get("gender") != null && platform.getName().equals(SinaWeibo.NAME)) {
+        } else if (platform.getName().equals(SinaWeibo.NAME)) {
             thirdPartyMark = "WB";
-            gender = hashMap.get("gender").toString().equals("m") ? "1" : "2";
+            gender = "m".equals(String.valueOf(hashMap.get("gender"))) ? "1" : "2";
             thirdUnionID = userDb.get("unionid");//第三方联盟ID
             thirdUserIcon = userDb.getUserIcon();//获取用户头像
         } else if (platform.getName().equals(Wechat.NAME)) {
@@ -538,12 +536,11 @@ public class LoginNewActivity extends BaseActivity implements PlatformActionList
                 // obj.getMobile() as the number to dial. Otherwise the user goes on unless a
                 // binding is required ("1") and no phone is bound.
                 if (isBindPhone || !"1".equals(mustBeBoundMobile)) {//已绑定手机号或无需绑定
-                    intentOther();
                     userSpreManager.setLoginConnect(true);
                     userSpreManager.setLoginResponseCache(obj);
+                    intentOther();
                 } else {
-                    // The cache and connected flag are left unset here; the bind page receives
-                    // loginModel to finish the sign-in.
+                    userSpreManager.setLoginResponseCache(obj);
                     intentBindphontPage();
                 }
             }

@@ -1037,13 +1037,12 @@ public class MainActivity extends BaseActivity implements PermissionInterface {
 						mTab.getTabAt(1).select();
 						break;
 					case "messagefragment":  // *消息
-						mTab.getTabAt(2).select();
 						break;
 					case "shopcarfragment":  // *购物车
-						mTab.getTabAt(3).select();
+						mTab.getTabAt(2).select();
 						break;
 					case "minefragment":   // * 我的
-						mTab.getTabAt(4).select();
+						mTab.getTabAt(3).select();
 						break;
 				}
 			} else {

@@ -464,6 +464,7 @@ public class PersonalSettingActivity extends BaseActivity {
         @Override
         public void success(UserInfoResponse result) {
             userInfoResponse = result;
+            nickName = result.getNick();
             ImageLoader.loadCircleImage(result.getPic(), topCiclePic, R.drawable.icon_default);
             itemIconTextIcon5.setRightText(result.getNick());
             itemIconTextIcon2.setRightText(result.getSex(result.getSexType()));

@@ -837,7 +837,7 @@ public class NewHomeFragment extends BaseFragment {
         @Override
         public void seckillTimeClick(DecorateModuleSeckillTimeModel selectModel) {
             //重置分页参数
-            seckillProductCurrentPage = 0;
+            seckillProductCurrentPage = defaultStartPage;
             seckillProductCanLoadMore = true;
             getSeckillProduct(selectModel);
         }
@@ -845,7 +845,7 @@ public class NewHomeFragment extends BaseFragment {
         @Override
         public void seckillTimeSelectModel(DecorateModuleSeckillTimeModel selectModel) {
             //重置分页参数
-            seckillProductCurrentPage = 0;
+            seckillProductCurrentPage = defaultStartPage;
             getSeckillProduct(selectModel);
         }
 
@@ -1034,8 +1034,7 @@ public class NewHomeFragment extends BaseFragment {
                 mListCachObject.addAll(responseList);
                 // pageSize and totalPage start as the cached row count, before any page is
                 // fetched.
-                pageSize = String.valueOf(recommendProductResponseDao.queryBuilder().list().size());
-                totalPage = Integer.parseInt(pageSize);
+                totalPage = responseList.size();
 
             }
 
@@ -1215,7 +1214,7 @@ public class NewHomeFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("fromtype", "101");
         bundle.putBoolean("isLoadSearchName", true);
-        bundle.putString("searchName", "");
+        bundle.putString("searchName", productSearcvalue);
         fragment.setArguments(bundle);
         showFragment(getActivity(), fragment);
     }

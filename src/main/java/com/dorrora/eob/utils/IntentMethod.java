@@ -522,7 +522,7 @@ public class IntentMethod {
                 break;
 
             default:
-                ToastUtil.showToast(mActivity, "对不起，操作此功能需要升级版本");
+                ToastUtil.showToast(baseActivity, "对不起，操作此功能需要升级版本");
 
         }
     }

@@ -233,6 +233,8 @@ public class ChatListActivity extends BaseVPActivity<ChatListPresenter> implemen
                 ChatListEntity model = chatMessageAdapter.get(0);
                 String id = model.getId();
                 getP().getChatDtlList(OKHTTP_TAG, mechatId, id);
+            } else {
+                rerefreshLayout.finishRefresh();
             }
         });
     }

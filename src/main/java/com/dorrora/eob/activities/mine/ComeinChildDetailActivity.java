@@ -149,7 +149,7 @@ public class ComeinChildDetailActivity extends BaseVPActivity<ComeinChildDetailP
                 long timeFrom= Tool.getTime(queryCreateDateBegin);
                 long timeTo=Tool.getTime(queryCreateDateEnd);
                 if (timeTo<timeFrom ){
-                    ToastUtil.showToast("结束时间不能大于开始时间");
+                    ToastUtil.showToast("结束时间不能小于开始时间");
                     return;
                 }
                 currentPage=1;

@@ -158,7 +158,7 @@ public class WithdrawAddpaytypeActivity extends BaseVPActivity<WithdrawAddpaytyp
     boolean result = true;
     String errorText =
         result && TextUtils.isEmpty(account) ? "请输入姓名"
-            : TextUtils.isEmpty(accountNum) ? "请输入姓名"
+            : TextUtils.isEmpty(accountNum) ? "请输入账号"
             : result && bankType == 3 && TextUtils.isEmpty(bankId) ? "请选择银行卡" : "";
     if (!TextUtils.isEmpty(errorText)) {
       ToastUtil.showToast(errorText);

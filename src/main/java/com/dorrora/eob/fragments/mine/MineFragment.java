@@ -321,7 +321,7 @@ public class MineFragment extends BaseVPFragment<MineVPresenter> implements Mine
                 break;
             case R.id.tv_coupon_rule:
                 Intent intent = new Intent(getActivity(), WebActivity_.class);
-                intent.putExtra("URL", "http://shop.example/appService/n/couponBalance/couponBalanceRules ");
+                intent.putExtra("URL", "http://shop.example/appService/n/couponBalance/couponBalanceRules");
                 startActivity(intent);
                 break;
             case R.id.tv_recharge:

@@ -22,7 +22,7 @@ public class CategoryListPresenter extends BaseVPPresenter<CategoryListView> {
      * @param columnId
      */
     public void getColumnProduct(String mToken,String columnId,int currentPage){
-        getView().hideLoading();
+        getView().showLoading();
         final ColumnProductRequest request=new ColumnProductRequest();
         request.columnId = columnId;
         request.currentPage = currentPage;

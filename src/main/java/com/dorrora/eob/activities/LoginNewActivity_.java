@@ -1,0 +1,255 @@
+package com.dorrora.eob.activities;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorrora.eob.R;
+import com.dorrora.eob.views.widget.LoginNavBar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * 登录首页
+ */
+public final class LoginNewActivity_
+    extends com.dorrora.eob.activities.LoginNewActivity
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object> ();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_login_new);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T)(findViewById(id)));
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static LoginNewActivity_ .IntentBuilder_ intent(Context context) {
+        return new LoginNewActivity_ .IntentBuilder_(context);
+    }
+
+    public static LoginNewActivity_ .IntentBuilder_ intent(Fragment fragment) {
+        return new LoginNewActivity_ .IntentBuilder_(fragment);
+    }
+
+    public static LoginNewActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new LoginNewActivity_ .IntentBuilder_(supportFragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public<T >
+    T getBean(Class<T> clazz) {
+        return ((T) beans_ .get(clazz));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public<T >
+    void putBean(Class<T> clazz, T bean) {
+        beans_ .put(clazz, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        loginBar = ((LoginNavBar) hasViews.internalFindViewById(R.id.loginBar));
+        tvYisi = ((TextView) hasViews.internalFindViewById(R.id.tvYisi));
+        tvPintai = ((TextView) hasViews.internalFindViewById(R.id.tvPintai));
+        tvExplain = ((TextView) hasViews.internalFindViewById(R.id.tvExplain));
+        imgSelt = ((ImageView) hasViews.internalFindViewById(R.id.imgSelt));
+        {
+            View view = hasViews.internalFindViewById(R.id.textView221);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        LoginNewActivity_.this.selectXieyi(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.internalFindViewById(R.id.rl_phone);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        LoginNewActivity_.this.selectXieyi(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.internalFindViewById(R.id.constraintLayout2);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        LoginNewActivity_.this.selectXieyi(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.internalFindViewById(R.id.imgSelt);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        LoginNewActivity_.this.selectXieyi(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.internalFindViewById(R.id.tvExplain);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        LoginNewActivity_.this.xieyi(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.internalFindViewById(R.id.tvPintai);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        LoginNewActivity_.this.xieyi(view);
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.internalFindViewById(R.id.tvYisi);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        LoginNewActivity_.this.xieyi(view);
+                    }
+
+                }
+                );
+            }
+        }
+        afterView();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<LoginNewActivity_ .IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, LoginNewActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), LoginNewActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), LoginNewActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

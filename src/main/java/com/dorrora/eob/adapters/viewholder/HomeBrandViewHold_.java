@@ -1,0 +1,66 @@
+package com.dorrora.eob.adapters.viewholder;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.dorrora.eob.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Inflates R.layout.adapter_home_brand into itself and binds its views. Create it through build.
+ */
+public final class HomeBrandViewHold_ extends HomeBrandViewHold
+    implements HasViews, OnViewChangedListener
+{
+
+    private boolean alreadyInflated_ = false;
+    private OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public HomeBrandViewHold_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public HomeBrandViewHold_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public static HomeBrandViewHold build(Context context) {
+        HomeBrandViewHold_ instance = new HomeBrandViewHold_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.adapter_home_brand, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    public static HomeBrandViewHold build(Context context, AttributeSet attrs) {
+        HomeBrandViewHold_ instance = new HomeBrandViewHold_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public void onViewChanged(HasViews hasViews) {
+    }
+
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+}

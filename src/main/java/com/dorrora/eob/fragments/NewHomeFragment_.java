@@ -1,0 +1,135 @@
+package com.dorrora.eob.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.RelativeLayout;
+
+import com.dorrora.eob.R;
+import com.dorrora.eob.views.widget.SlidingTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+public final class NewHomeFragment_
+        extends NewHomeFragment
+        implements BeanHolder, HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+    private View contentView_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_home_new, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        mAutoLoadRecycler = null;
+        mTabLayoutStatic = null;
+        gototop = null;
+        rerefreshLayout = null;
+        stubEmpty = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) beans_.get(beanClass);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        mAutoLoadRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.mAutoLoadRecycler));
+        mTabLayoutStatic = ((SlidingTabLayout) hasViews.internalFindViewById(R.id.mTabLayoutStatic));
+        gototop = ((RelativeLayout) hasViews.internalFindViewById(R.id.gototop));
+        rerefreshLayout = ((SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout));
+        stubEmpty = ((ViewStub) hasViews.internalFindViewById(R.id.emptyView));
+        View view_gototop = hasViews.internalFindViewById(R.id.gototop);
+        if (view_gototop != null) {
+            view_gototop.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    NewHomeFragment_.this.setGototop();
+                }
+            }
+            );
+        }
+        initView();
+    }
+
+    @Override
+    protected void clearAllJob() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    NewHomeFragment_.super.clearAllJob();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    public static class FragmentBuilder_ extends FragmentBuilder<NewHomeFragment_.FragmentBuilder_, NewHomeFragment> {
+
+        @Override
+        public NewHomeFragment build() {
+            NewHomeFragment_ fragment_ = new NewHomeFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorrora.eob.models;
+
+public class GroupTeMaiModle {
+}

@@ -1,0 +1,4 @@
+package com.dorrora.eob.network.models.responses;
+
+public class MyorderResponse {
+}

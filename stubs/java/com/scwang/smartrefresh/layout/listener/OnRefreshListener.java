@@ -1,0 +1,13 @@
+/*
+ * Stand-in for SmartRefreshLayout's OnRefreshListener (com.scwang.smartrefresh.layout), which no
+ * registry here serves.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
