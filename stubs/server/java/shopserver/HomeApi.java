@@ -71,7 +71,7 @@ class HomeApi {
             int page = Integer.parseInt(str(req, "currentPage").isEmpty() ? "1" : str(req, "currentPage"));
             JsonArray all = home.getAsJsonArray("hotBrands");
             int pages = (all.size() + 3) / 4;
-            return slice(all, (page - 1) % Math.max(pages, 1) + 1, 4);
+            return slice(all, page % Math.max(pages, 1) + 1, 4);   // 首页模块已显示第一批，"换一批"第1页是下一批
         });
         s.route("api/n/getIndexPopupAds", req -> {
             JsonObject out = new JsonObject();

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import static shopserver.ShopServer.str;
 
-class MineApi {
+public class MineApi {
 
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static ChatSocket socket;
@@ -42,6 +42,11 @@ class MineApi {
     /** The chat websocket's address, as getSysConfig hands it out. */
     static String websocketUrl() {
         return "ws://127.0.0.1:" + socket.getPort() + "/ws";
+    }
+
+    /** How many chat clients are connected to the socket now. */
+    public static int chatConnections() {
+        return socket.getConnections().size();
     }
 
     static void register(ShopServer s) {

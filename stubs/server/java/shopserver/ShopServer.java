@@ -181,6 +181,10 @@ public class ShopServer {
                 served.incrementAndGet();
                 System.out.println("[shop] " + name + " " + req + " -> " + out.get("returnCode").getAsString());
                 body = out.toString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/files/") && !path.contains("..")
+                    && new File(seedDir(), path.substring(1)).isFile()) {   // 下载文件(新版本安装包)
+                body = Files.readAllBytes(new File(seedDir(), path.substring(1)).toPath());
+                type = "application/octet-stream";
             } else {
                 status = 404;
                 body = "not found".getBytes(StandardCharsets.UTF_8);
@@ -246,6 +250,11 @@ public class ShopServer {
             out.add(all.get(i));
         }
         return new Sized(out, all.size());
+    }
+
+    /** The folder of the seed file; its files/ are served under /files/. */
+    static File seedDir() {
+        return new File(System.getProperty("shop.seed", "stubs/server/seed.json")).getAbsoluteFile().getParentFile();
     }
 
     public static void main(String[] args) throws Exception {
