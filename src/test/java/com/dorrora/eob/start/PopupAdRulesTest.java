@@ -5,7 +5,6 @@ import com.dorrora.eob.TestShop;
 import com.dorrora.eob.activities.MainActivity_;
 import com.dorrora.eob.manager.UserSpreManager;
 import com.dorrora.eob.network.models.responses.IndexPopupAdsItemResponse;
-import com.dorrora.eob.views.widget.dialog.MainCustomDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +27,9 @@ public class PopupAdRulesTest {
     @Before
     public void setUp() {
         TestShop.server();
+        // the stand-in's own pop-up ad is a once-a-day one: shown today already, so it stays away
+        UserSpreManager.getInstance().setIndexPopupAdsIsShowTime("3", String.valueOf(System.currentTimeMillis()));
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        // the stand-in's own pop-up ad (once a day) shows first; close it as a user would
-        TestShop.await(() -> ShadowDialog.getLatestDialog() instanceof MainCustomDialog);
-        ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static IndexPopupAdsItemResponse ad(String type, String count) {
