@@ -85,6 +85,10 @@ public class ShopServer {
         routes.put(path, api);
     }
 
+    public Api api(String path) {
+        return routes.get(path);
+    }
+
     public String nextId() {
         return String.valueOf(ids.incrementAndGet());
     }

@@ -148,11 +148,26 @@ public class HomeFeedTest {
         JsonObject news = home().getAsJsonObject("homeData").getAsJsonObject("decorateInfo").getAsJsonArray("decorateAreaList").get(0)
                 .getAsJsonObject().getAsJsonArray("decorateModuleList").get(1).getAsJsonObject().getAsJsonArray("expressNewsViewList").get(0).getAsJsonObject();
         news.addProperty("title", "新人专享：注册即领80元券包");
+        // the server answers only once the cached feed has been seen
+        String path = "api/n/getHomeCategory";
+        ShopServer.Api real = TestShop.server().api(path);
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        TestShop.server().route(path, req -> {
+            try {
+                answer.await(30, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return real.handle(req);
+        });
         try {
             MainActivity_ second = Robolectric.buildActivity(MainActivity_.class).setup().get();
             TestShop.await(() -> find(second.getWindow().getDecorView(), "新人专享：注册即领50元券包") != null);
+            answer.countDown();
             TestShop.await(() -> find(second.getWindow().getDecorView(), "新人专享：注册即领80元券包") != null);
         } finally {
+            answer.countDown();
+            TestShop.server().route(path, real);
             news.addProperty("title", "新人专享：注册即领50元券包");
         }
     }
