@@ -8,13 +8,10 @@ import android.content.Context;
 
 public class MobSDK {
 
-    private static boolean policyGranted;
-
     /** Called once after privacy consent (MyApplication.checkInitSdk); nothing to start here. */
     public static void init(Context context) {
     }
 
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
-        policyGranted = granted;
     }
 }

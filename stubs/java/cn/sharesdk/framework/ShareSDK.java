@@ -13,8 +13,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 public class ShareSDK {
 
-    private static Activity activity;
-
     public static Platform getPlatform(String name) {
         if (Wechat.NAME.equals(name)) {
             return new Wechat();
@@ -28,8 +26,7 @@ public class ShareSDK {
         return null;
     }
 
-    /** The activity a platform answers to (Douyin). */
+    /** The activity a platform answers to (Douyin); no platform answers here. */
     public static void setActivity(Activity a) {
-        activity = a;
     }
 }

@@ -61,10 +61,6 @@ public class RollPagerView extends FrameLayout {
         });
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     /** The hint must be a View that implements HintView. */
     public void setHintView(HintView hint) {
         if (hintView != null) {

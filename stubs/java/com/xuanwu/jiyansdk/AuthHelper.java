@@ -16,8 +16,6 @@ import com.xuanwu.jiyansdk.utils.JiYanException;
 
 public class AuthHelper {
 
-    private static LoginActivityCallback loginActivityCallback;
-
     public static void initJiYanSDK(Context context, final CompletionCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             InitStateObserver.state = InitState.FAILED;
@@ -25,7 +23,7 @@ public class AuthHelper {
         });
     }
 
+    /** The one-click page never opens here, so the callback is never called. */
     public static void setLoginActivityCall(LoginActivityCallback callback) {
-        loginActivityCallback = callback;
     }
 }

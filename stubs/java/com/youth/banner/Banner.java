@@ -1,7 +1,8 @@
 /*
  * Stand-in for the modified youth Banner fork (com.youth.banner) the app was built with, which no
  * registry here serves: a plain ViewPager of the items given to setImages/update, each page made and
- * filled by the image loader, with a dot or number indicator. A tap on a page goes to the
+ * filled by the image loader, with a row of dots centred along its bottom (the one indicator style and
+ * gravity the app asks for). A tap on a page goes to the
  * OnBannerListener with its position; page changes go to the OnPageChangeListener. It does not turn
  * pages by itself. getCurturnView() (the fork's own member) is the page now shown.
  */
@@ -18,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -30,14 +30,11 @@ public class Banner extends FrameLayout {
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
-    private final TextView numIndicator;
     private final List<Object> items = new ArrayList<>();
     private final List<View> pages = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener bannerListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int indicatorGravity = BannerConfig.CENTER;
 
     public Banner(Context context) {
         this(context, null);
@@ -53,11 +50,6 @@ public class Banner extends FrameLayout {
         indicator.setPadding(pad, pad, pad, pad);
         addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        numIndicator = new TextView(context);
-        numIndicator.setTextColor(Color.WHITE);
-        numIndicator.setPadding(pad, pad, pad, pad);
-        addView(numIndicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.RIGHT));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -96,13 +88,13 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The app only asks for BannerConfig.CIRCLE_INDICATOR, which is always shown. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
+    /** The app only asks for BannerConfig.CENTER, where the dots always sit. */
     public Banner setIndicatorGravity(int type) {
-        indicatorGravity = type;
         return this;
     }
 
@@ -188,13 +180,7 @@ public class Banner extends FrameLayout {
         int current = viewPager.getCurrentItem();
         indicator.removeAllViews();
         indicator.setVisibility(GONE);
-        numIndicator.setVisibility(GONE);
-        if (count <= 1 || bannerStyle == BannerConfig.NOT_INDICATOR) {
-            return;
-        }
-        if (bannerStyle == BannerConfig.NUM_INDICATOR) {
-            numIndicator.setText((current + 1) + "/" + count);
-            numIndicator.setVisibility(VISIBLE);
+        if (count <= 1) {
             return;
         }
         int size = dp(6);
@@ -209,9 +195,6 @@ public class Banner extends FrameLayout {
             lp.rightMargin = size / 2;
             indicator.addView(dot, lp);
         }
-        int horizontal = indicatorGravity == BannerConfig.LEFT ? Gravity.LEFT
-                : indicatorGravity == BannerConfig.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | horizontal;
         indicator.setVisibility(VISIBLE);
     }
 

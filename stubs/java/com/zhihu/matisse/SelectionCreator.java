@@ -12,15 +12,12 @@ import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 
 public final class SelectionCreator {
 
     private final Activity activity;
     private final Set<MimeType> mimeTypes;
-    private final List<Filter> filters = new ArrayList<>();
     private int maxSelectable = 1;
     private int currentSize = 0;
 
@@ -41,8 +38,8 @@ public final class SelectionCreator {
         return this;
     }
 
+    /** The system picker cannot apply filters; they are accepted and not run. */
     public SelectionCreator addFilter(Filter filter) {
-        filters.add(filter);
         return this;
     }
 

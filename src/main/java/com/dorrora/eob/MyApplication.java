@@ -46,7 +46,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                AppManager.getAppManager().setCurrentActivity(activity);
+                AppManager.getAppManager().addActivity(activity);
             }
 
             @Override

@@ -38,10 +38,6 @@ public class BundlePictureResponseDao extends AbstractDao<BundlePictureResponse,
     }
 
 
-    public BundlePictureResponseDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BundlePictureResponseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -64,13 +64,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(HomeRecommendProductResponse.class, homeRecommendProductResponseDao);
     }
     
-    public void clear() {
-        bundlePictureResponseDaoConfig.clearIdentityScope();
-        decorateInfoDaoConfig.clearIdentityScope();
-        mainCategoryIdDaoConfig.clearIdentityScope();
-        homeRecommendProductResponseDaoConfig.clearIdentityScope();
-    }
-
     public BundlePictureResponseDao getBundlePictureResponseDao() {
         return bundlePictureResponseDao;
     }

@@ -29,10 +29,6 @@ public class DecorateInfoDao extends AbstractDao<DecorateInfo, Long> {
     }
 
 
-    public DecorateInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public DecorateInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -31,10 +31,6 @@ public class HomeRecommendProductResponseDao extends AbstractDao<HomeRecommendPr
     }
 
 
-    public HomeRecommendProductResponseDao(DaoConfig config) {
-        super(config);
-    }
-    
     public HomeRecommendProductResponseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -29,10 +29,6 @@ public class MainCategoryIdDao extends AbstractDao<MainCategoryId, Void> {
     }
 
 
-    public MainCategoryIdDao(DaoConfig config) {
-        super(config);
-    }
-    
     public MainCategoryIdDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for ShareSDK's Douyin callback activity (cn.sharesdk.douyin.bdopen), which no registry
  * here serves: when started, it hands onResp the answer carried by its intent (extra "errorCode",
- * 0 = success, and "errorMsg") and finishes. No Douyin app answers here.
+ * 0 = success) and finishes. No Douyin app answers here.
  */
 package cn.sharesdk.douyin.bdopen;
 
@@ -17,7 +17,6 @@ public class DouYinHandlerActivity extends Activity {
         super.onCreate(savedInstanceState);
         BaseResp resp = new BaseResp();
         resp.errorCode = getIntent().getIntExtra("errorCode", 0);
-        resp.errorMsg = getIntent().getStringExtra("errorMsg");
         onResp(resp);
         finish();
     }

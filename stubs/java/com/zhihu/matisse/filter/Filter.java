@@ -1,7 +1,7 @@
 /*
  * Stand-in for Matisse's Filter (com.zhihu.matisse), which no registry here serves: the base of the
  * app's picture filters (K is 1024 bytes). The system picker used by this stand-in cannot apply
- * filters, so they are kept with the request and not run.
+ * filters, so they are accepted with the request and not run.
  */
 package com.zhihu.matisse.filter;
 

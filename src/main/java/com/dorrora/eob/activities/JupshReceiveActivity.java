@@ -28,7 +28,10 @@ public class JupshReceiveActivity extends BaseActivity {
             return;
         }
         new IntentMethod().intentPages(this, uri);
-        if (finishFromUri) {
+        // 在本页显示了 fragment 时留下本页，退出最后一个 fragment 时关闭本页
+        getSupportFragmentManager().executePendingTransactions();
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> finishActivity(true));
+        if (finishFromUri && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         }
     }

@@ -43,6 +43,12 @@ public class NewBrandGroupActivity extends BaseActivity {
         args.putString("activityBrandGroupId", getIntent().getStringExtra("brandTeamTypeId"));
         args.putString("gropName", "品牌团");
         temaiGroupFragment.setArguments(args);
-        showActivityFragment(temaiGroupFragment);
+        showFragment(temaiGroupFragment);
+        // 列表即本页内容：列表标题栏的返回(弹出回退栈)关闭本页
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                finish();
+            }
+        });
     }
 }

@@ -27,16 +27,12 @@ public class AppManager {
         return instance;
     }
 
+    /**
+     * 加入或移到栈顶
+     */
     public void addActivity(Activity activity) {
         activityStack.remove(activity);
         activityStack.add(activity);
-    }
-
-    /**
-     * 把 activity 移到栈顶
-     */
-    public void setCurrentActivity(Activity activity) {
-        addActivity(activity);
     }
 
     public void removeActivity(Activity activity) {

@@ -1,5 +1,6 @@
 package com.dorrora.eob.fragments;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,15 +27,13 @@ public class ShoppingMallSecondFragment extends BaseFragment {
     void afterView() {
         mNavbar.setMiddleTitle("商城");
         mNavbar.setLeftMenuIcon(0);
-        StringBuilder content = new StringBuilder();
-
-        tvContent.setText(content.toString().trim());
+        setMenuSelect(secondClassify, false);
     }
 
     /** 选中商城的二级分类(首页、广告跳转商城时) */
     public void setMenuSelect(String secondClassify, boolean fromOut) {
         this.secondClassify = secondClassify;
-        if (tvContent != null) {
+        if (tvContent != null && !TextUtils.isEmpty(secondClassify)) {
             tvContent.setText("分类：" + secondClassify);
         }
     }

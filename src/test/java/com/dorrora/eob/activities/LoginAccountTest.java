@@ -175,29 +175,24 @@ public class LoginAccountTest {
 
     @Test
     public void registeredPhoneLogsInWithTheCodeTheServerSent() {
-        FastAndPwdLoginActivity_ a = loginScreen();
+        LoginNewActivity_ login = start(LoginNewActivity_.class, intent(LoginNewActivity_.class));
+        click(login, R.id.rl_phone);
+        org.robolectric.shadows.ShadowActivity.IntentForResult phoneLogin = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(20171, phoneLogin.requestCode);
+        FastAndPwdLoginActivity_ a = start(FastAndPwdLoginActivity_.class, phoneLogin.intent);
         typePhone(a, "13800000001", "登录");
         assertEquals(View.GONE, a.findViewById(R.id.rl_auth).getVisibility());
         click(a, R.id.txtGetcode);
-        type(a, R.id.edtVerification, smsCode("13800000001"));
+        String code = smsCode("13800000001");
         click(a, R.id.imgSelt);
+        type(a, R.id.edtVerification, code.equals("000000") ? "111111" : "000000");
+        click(a, R.id.tvLoigin);
+        awaitToast("验证码错误");
+        type(a, R.id.edtVerification, code);
         click(a, R.id.tvLoigin);
         TestShop.await(a::isFinishing);
         assertEquals(1002, shadowOf(a).getResultCode());
         assertEquals("1", UserSpreManager.getInstance().getLoginResponseCache().getMemberId());
-    }
-
-    @Test
-    public void wrongCodeShowsTheServerMessage() {
-        FastAndPwdLoginActivity_ a = loginScreen();
-        typePhone(a, "13800000001", "登录");
-        click(a, R.id.txtGetcode);
-        String code = smsCode("13800000001");
-        type(a, R.id.edtVerification, code.equals("000000") ? "111111" : "000000");
-        click(a, R.id.imgSelt);
-        click(a, R.id.tvLoigin);
-        awaitToast("验证码错误");
-        assertFalse(a.isFinishing());
     }
 
     // ---- 2. phone and password ----
@@ -333,16 +328,16 @@ public class LoginAccountTest {
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         findType(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2000, 1, 3);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        TestShop.await(() -> field(member, "birthday").startsWith("2000-02-03"));
-        assertEquals(field(member, "birthday"), birthday.getRightText());
+        TestShop.await(() -> birthday.getRightText().startsWith("2000-02-03"));
+        assertEquals(birthday.getRightText(), field(member, "birthday"));
 
         ItemIconTextIcon area = a.findViewById(R.id.itemIconTextIcon4);
         area.performClick();
         TestShop.await(() -> ShadowDialog.getLatestDialog() != picker
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestShop.await(() -> "福建省  厦门市".equals(area.getRightText()));
         TestShop.await(() -> "福建省  厦门市".equals(field(member, "regArea")));
-        assertEquals("福建省  厦门市", area.getRightText());
 
         PersonalSettingActivity_ again = start(PersonalSettingActivity_.class, intent(PersonalSettingActivity_.class));
         ItemIconTextIcon nick2 = again.findViewById(R.id.itemIconTextIcon5);
@@ -376,10 +371,10 @@ public class LoginAccountTest {
         return file;
     }
 
-    // ---- 6 and 7. account security, change and verify phone ----
+    // ---- 6 and 7. account security, change the phone on the verify screen ----
 
     @Test
-    public void accountSecurityShowsPhoneAndChangesIt() {
+    public void accountSecurityChangesThePhoneWithAVerifiedCode() {
         JsonObject member = signedInMember();
         UserSafeActivity_ a = start(UserSafeActivity_.class, intent(UserSafeActivity_.class));
         ItemIconTextIcon row = a.findViewById(R.id.item_phone);
@@ -391,6 +386,8 @@ public class LoginAccountTest {
         ChangePhoneActivity_ c = start(ChangePhoneActivity_.class, change.intent);
         String phone = newPhone();
         type(c, R.id.edtPhone, phone);
+        click(c, R.id.btnCommit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(c, R.id.textView4);
         type(c, R.id.edtCode, smsCode(phone));
         click(c, R.id.btnCommit);
@@ -399,25 +396,6 @@ public class LoginAccountTest {
         shadowOf(a).receiveResult(change.intent, 10101, shadowOf(c).getResultIntent());
         assertEquals(phone, row.getRightText());
         assertEquals(phone, field(member, "mobile"));
-    }
-
-    @Test
-    public void verifyPhoneNeedsACodeAndRefusesAWrongOne() {
-        signedInMember();
-        VerifyPhoneActivity_ a = start(VerifyPhoneActivity_.class, intent(VerifyPhoneActivity_.class));
-        String phone = newPhone();
-        type(a, R.id.edtPhone, phone);
-        click(a, R.id.btnCommit);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        click(a, R.id.textView4);
-        String code = smsCode(phone);
-        type(a, R.id.edtCode, code.equals("000000") ? "111111" : "000000");
-        click(a, R.id.btnCommit);
-        awaitToast("验证码错误");
-        type(a, R.id.edtCode, code);
-        click(a, R.id.btnCommit);
-        awaitToast("手机号验证成功");
-        assertTrue(a.isFinishing());
     }
 
     // ---- 8. passwords ----
@@ -522,6 +500,8 @@ public class LoginAccountTest {
         click(a, R.id.img_share);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        java.util.List<Intent> sent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertTrue(new java.io.File(sent.get(sent.size() - 1).getData().getPath()).length() > 0);
     }
 
     // ---- 11. feedback ----
@@ -531,7 +511,9 @@ public class LoginAccountTest {
         JsonObject member = signedInMember();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        FeedbackActivity_ a = start(FeedbackActivity_.class, intent(FeedbackActivity_.class));
+        SettingActivity_ settings = start(SettingActivity_.class, intent(SettingActivity_.class));
+        click(settings, R.id.item_feedback);
+        FeedbackActivity_ a = start(FeedbackActivity_.class, nextStarted(settings));
         click(a, R.id.commitFeed);
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
 

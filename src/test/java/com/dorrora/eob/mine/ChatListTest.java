@@ -43,7 +43,7 @@ public class ChatListTest extends MineTestBase {
         return text(list.getChildAt(list.getChildCount() - 1), R.id.tvChatcontent);
     }
 
-    /** Job 12: history, then a text and a picture sent over the stand-in's socket, whose reply shows. */
+    /** Job 12: history, then a text and a picture sent over the stand-in's socket, whose reply shows; the next history keeps them. */
     @Test
     public void historyShowsAndTextAndPictureGoOverTheSocket() throws Exception {
         View mine = openMineTab();
@@ -71,5 +71,12 @@ public class ChatListTest extends MineTestBase {
         pickPicture(c);
         TestShop.await(() -> sent("2") != null && count(list) == 6);
         assertEquals(server.baseUrl() + "pic/", sent("2").get("content").getAsString().replaceAll("\\d+_picked.*", ""));
+
+        // the next history lists what was sent and answered
+        ChatListActivity again = start(ChatListActivity.class, chat);
+        RecyclerView history = again.findViewById(R.id.mAutoLoadRecycler);
+        TestShop.await(() -> count(history) == 6);
+        layout(history);
+        assertEquals("什么时候发货？", text(history.getChildAt(2), R.id.tvChatcontent));
     }
 }

@@ -21,8 +21,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FansActivityTest extends MineTestBase {
 
+    /** Job 4: counts, the agent list paged by 10 (ending on the short page), then the user list. */
     @Test
-    public void countsThenAgentListPagesByTenAndEndsOnTheShortPage() {
+    public void countsThenAgentListPagesByTenAndEndsOnTheShortPageThenUsers() {
         FansActivity a = start(FansActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansActivity.class));
         TestShop.await(() -> text(a, R.id.tv_agent).equals("代理商 12"));
         assertEquals("用户 3", text(a, R.id.tv_user));
@@ -37,11 +38,8 @@ public class FansActivityTest extends MineTestBase {
         // a pull to refresh starts again from page 1
         assertTrue(refresh.autoRefresh());
         TestShop.await(() -> count(agents) == 10);
-    }
 
-    @Test
-    public void userTabListsTheMembersThatAreNoAgents() {
-        FansActivity a = start(FansActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansActivity.class));
+        // the user tab lists the members that are no agents
         tap(a.findViewById(R.id.rl_user));
         android.support.v4.app.Fragment tab = a.getSupportFragmentManager().findFragmentByTag(FansUserFragment.class.getName());
         RecyclerView users = tab.getView().findViewById(R.id.mRecyclerView);

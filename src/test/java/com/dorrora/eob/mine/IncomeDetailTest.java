@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeDetailTest extends MineTestBase {
 
+    /** Job 5: the gain grid opens the tapped type's detail, which pages today's rows and reloads for a range. */
     @Test
     public void gainGridOpensTheDetailOfTheTappedTypeWhichPagesTodaysRows() {
         CominDetailActivity a = start(CominDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CominDetailActivity.class));
@@ -46,6 +50,15 @@ public class IncomeDetailTest extends MineTestBase {
         assertTrue(refresh.autoLoadMore());
         TestShop.await(() -> count(list) == 12);
         assertFalse(refresh.autoLoadMore());
+
+        // an older range holds the one row of three days ago
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -5);
+        ((TextView) d.findViewById(R.id.tv_tiem_start)).setText(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+        c.add(Calendar.DAY_OF_MONTH, 3);
+        ((TextView) d.findViewById(R.id.tv_tiem_end)).setText(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+        tap(d.findViewById(R.id.tv_look_up));
+        TestShop.await(() -> count(list) == 1);
     }
 
     @Test
@@ -62,14 +75,5 @@ public class IncomeDetailTest extends MineTestBase {
         tap(d.findViewById(R.id.tv_look_up));
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(served, server.served.get());
-
-        // an older range holds the one row of three days ago
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.DAY_OF_MONTH, -5);
-        ((TextView) d.findViewById(R.id.tv_tiem_start)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
-        c.add(java.util.Calendar.DAY_OF_MONTH, 3);
-        ((TextView) d.findViewById(R.id.tv_tiem_end)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
-        tap(d.findViewById(R.id.tv_look_up));
-        TestShop.await(() -> count(list) == 1);
     }
 }

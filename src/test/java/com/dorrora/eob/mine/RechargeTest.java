@@ -36,8 +36,9 @@ public class RechargeTest extends MineTestBase {
         assertEquals(served, server.served.get());
     }
 
+    /** Job 7: a preset amount paid with Alipay stays unpaid; WeChat without its app does not pay either. */
     @Test
-    public void presetAmountPaidWithAlipayStaysUnpaid() {
+    public void presetAmountPaidWithAlipayOrWechatStaysUnpaid() {
         RechargeActivity a = open();
         RecyclerView presets = a.findViewById(R.id.mRecyclerView);
         layout(presets);
@@ -52,12 +53,8 @@ public class RechargeTest extends MineTestBase {
         assertEquals("60.00", server.table("mineRechargeOrders").get(orders).getAsJsonObject().get("money").getAsString());
         assertEquals(50.0, server.find("mineAccounts", "memberId", "1").get("couponBalance").getAsDouble(), 0);
         assertFalse(a.isFinishing());
-    }
 
-    @Test
-    public void wechatPayWithoutTheWechatAppDoesNotPay() {
-        RechargeActivity a = open();
-        ((EditText) a.findViewById(R.id.et_money)).setText("20");
+        tap(a.findViewById(R.id.rl_pay_type_wechat));
         tap(a.findViewById(R.id.tv_submit));
         awaitToast(a.getString(R.string.wechat_is_not_installed));
         assertFalse(a.isFinishing());

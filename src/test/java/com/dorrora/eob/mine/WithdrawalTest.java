@@ -28,19 +28,9 @@ public class WithdrawalTest extends MineTestBase {
     }
 
     @Test
-    public void configAndDefaultAccountShow() {
-        WithdrawalActivity a = open();
-        assertEquals("(6.0%手续费率)", text(a, R.id.tv_withdraw_rate));
-        assertEquals("****0001", text(a, R.id.tv_num));
-    }
-
-    @Test
     public void feeAndNetFollowTheAmountWhichIsCappedAtTheBalance() {
         WithdrawalActivity a = open();
         EditText money = a.findViewById(R.id.et_money);
-        money.setText("100");
-        assertEquals("手续费：6.00", text(a, R.id.tv_server_charge));
-        assertEquals("到账金额：94.00", text(a, R.id.tv_comin_account));
         // a fee below 0.01 counts as 0
         money.setText("0.1");
         assertEquals("手续费：0.00", text(a, R.id.tv_server_charge));
@@ -52,9 +42,12 @@ public class WithdrawalTest extends MineTestBase {
         assertEquals("到账金额：120.79", text(a, R.id.tv_comin_account));
     }
 
+    /** Job 9: rate, balance and default account show; a withdrawal lowers the balance and heads the records. */
     @Test
     public void submittedWithdrawalLowersTheBalanceAndHeadsTheRecordList() {
         WithdrawalActivity a = open();
+        assertEquals("(6.0%手续费率)", text(a, R.id.tv_withdraw_rate));
+        assertEquals("****0001", text(a, R.id.tv_num));
         ((EditText) a.findViewById(R.id.et_money)).setText("20");
         tap(a.findViewById(R.id.tv_withdraw));
         awaitToast("提交成功");

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +22,14 @@ import com.dorrora.eob.activities.MainActivity_;
 import com.dorrora.eob.activities.NewBrandGroupActivity_;
 import com.dorrora.eob.activities.ProductDetailActivity_;
 import com.dorrora.eob.activities.SeckillActivity_;
+import com.dorrora.eob.activities.TrailerItemNewActivity_;
 import com.dorrora.eob.constants.Constant;
 import com.dorrora.eob.views.widget.dialog.MainCustomDialog;
 import com.dorrora.eob.views.widget.dialog.UploadAlertDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -261,13 +264,20 @@ public class HomeFeedTest {
         }
     }
 
-    /** Job 5: home clicks go through IntentMethod to their targets with their extras. */
+    /**
+     * Job 5: home clicks (banner, navigation, category product, bulletin, seckill more, floating ad, brand,
+     * search) go through IntentMethod to their targets with their extras.
+     */
     @Test
     public void homeClicksOpenTheirTargets() {
         MainActivity_ main = main();
         TestShop.await(() -> ShadowDialog.getLatestDialog() instanceof MainCustomDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();   // closing the pop-up brings the floating ad
         TestShop.await(() -> main.findViewById(R.id.imgFloatingAd).getVisibility() == View.VISIBLE);
+        Banner banner = list(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mBanner);
+        ((ViewPager) banner.getChildAt(0)).setCurrentItem(1);   // the user swipes to the second banner
+        banner.getCurturnView().performClick();
+        assertEquals("3001", started(main, TrailerItemNewActivity_.class).getStringExtra("activityId"));
         tap(main, "品牌团");
         assertEquals("1", started(main, NewBrandGroupActivity_.class).getStringExtra("brandTeamTypeId"));
         tap(main, "领券中心");

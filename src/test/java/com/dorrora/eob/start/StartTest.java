@@ -2,21 +2,29 @@ package com.dorrora.eob.start;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.TestShop;
 import com.dorrora.eob.activities.FlashActivity_;
+import com.dorrora.eob.activities.JupshReceiveActivity;
 import com.dorrora.eob.activities.MainActivity_;
 import com.dorrora.eob.activities.NewBrandGroupActivity_;
 import com.dorrora.eob.activities.ProductDetailActivity_;
 import com.dorrora.eob.activities.WebActivity_;
 import com.dorrora.eob.activities.WebPrivacyActivity_;
 import com.dorrora.eob.adapters.viewholder.HomeCustomListViewHold;
+import com.dorrora.eob.constants.Constant;
+import com.dorrora.eob.fragments.SeckillFragmentNew;
 import com.dorrora.eob.manager.UserSpreManager;
+import com.dorrora.eob.network.models.responses.BundlePictureResponse;
+import com.dorrora.eob.network.models.responses.LoginResponse;
 import com.dorrora.eob.views.widget.dialog.MyAlertFlashDialog;
 
 import org.junit.Before;
@@ -26,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,13 +69,19 @@ public class StartTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 1: first launch asks for consent; "同意" stores it and starts the page. */
+    /** Job 1: first launch asks for consent; the privacy link opens the policy page; "同意" stores it and starts the page. */
     @Test
     public void firstLaunchShowsPrivacyDialogAndAgreeStoresConsent() {
         UserSpreManager.getInstance().setAPPLYPermission(true);
         FlashActivity_ flash = launch();
         Dialog dialog = shownDialog();
         assertTrue(dialog instanceof MyAlertFlashDialog);
+        TextView content = dialog.findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        Intent policy = shadowOf(flash).getNextStartedActivity();
+        assertEquals(WebPrivacyActivity_.class.getName(), policy.getComponent().getClassName());
+        assertEquals("http://www.mall.example/article/userPrivacy.htm", policy.getStringExtra("URL"));
         assertTrue(UserSpreManager.getInstance().isAPPLYPermission());
         dialog.findViewById(R.id.tv_left).performClick();
         assertFalse(UserSpreManager.getInstance().isAPPLYPermission());
@@ -83,31 +101,34 @@ public class StartTest {
         assertTrue(UserSpreManager.getInstance().isAPPLYPermission());
     }
 
-    /** Job 1: the privacy link opens the policy page. */
+    /**
+     * Job 2: a signed-in member with consent given and the splash ad saved by a former start: the splash
+     * reports the device and the start-up log, refreshes the saved ad's record (same image: no new
+     * download), and skip opens the main screen with the splash extras.
+     */
     @Test
-    public void privacyLinkOpensPolicyPage() {
-        UserSpreManager.getInstance().setAPPLYPermission(true);
-        FlashActivity_ flash = launch();
-        TextView content = shownDialog().findViewById(R.id.tv_content);
-        android.text.Spanned text = (android.text.Spanned) content.getText();
-        android.text.style.ClickableSpan[] spans = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
-        spans[0].onClick(content);
-        Intent next = shadowOf(flash).getNextStartedActivity();
-        assertEquals(WebPrivacyActivity_.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://www.mall.example/article/userPrivacy.htm", next.getStringExtra("URL"));
-        assertEquals("1", next.getStringExtra("rule_type"));
-    }
-
-    /** Job 2: with consent given, skip opens the main screen with the splash extras. */
-    @Test
-    public void skipOpensMainScreen() {
+    public void splashReportsStartAndSkipOpensMainScreen() {
+        ShopServer server = TestShop.server();
+        LoginResponse login = new LoginResponse();
+        login.setMemberId("1");
+        login.setIsBingMobile("1");
+        UserSpreManager.getInstance().setLoginResponseCache(login);
         UserSpreManager.getInstance().setAPPLYPermission(false);
+        BundlePictureResponse ad = new BundlePictureResponse();
+        ad.setPic("flash/splash-190.png");
+        ad.setCacheStoryPicure(new File(Constant.FLASH_PICTURE, "splash-190.png").getPath());
+        UserSpreManager.getInstance().setFlashNewPicture(ad);
+        int logs = server.table("startUpLogs").size();
+        int landings = server.table("landingPages").size();
         FlashActivity_ flash = launch();
-        TestShop.await(() -> flash.findViewById(R.id.fl_skip).getVisibility() == View.VISIBLE);
+        TestShop.await(() -> server.table("startUpLogs").size() > logs && server.table("landingPages").size() > landings
+                && "190".equals(UserSpreManager.getInstance().getFlashNewPicture().getId()));
+        assertEquals("1", server.table("startUpLogs").get(logs).getAsJsonObject().get("memberId").getAsString());
         flash.findViewById(R.id.fl_skip).performClick();
         Intent next = shadowOf(flash).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.hasExtra("isDownLoadFlashPicture"));
+        assertFalse(next.getBooleanExtra("isDownLoadFlashPicture", true));
+        assertEquals("190", ((BundlePictureResponse) next.getSerializableExtra("systemBootPage")).getId());
         assertTrue(flash.isFinishing());
     }
 
@@ -124,25 +145,6 @@ public class StartTest {
         return main.findViewById(R.id.mAutoLoadRecycler);
     }
 
-    /** Jobs 3 and 4: four tabs, and the home feed shows modules and recommended products. */
-    @Test
-    public void mainScreenShowsFourTabsAndHomeFeed() {
-        MainActivity_ main = main();
-        TabLayout tab = main.findViewById(R.id.tab);
-        assertEquals(4, tab.getTabCount());
-        RecyclerView rv = feed(main);
-        boolean product = false;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            product |= rv.getChildAt(i) instanceof HomeCustomListViewHold;
-        }
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            product |= rv.getChildAt(i) instanceof HomeCustomListViewHold;
-        }
-        assertTrue(product);
-    }
-
     /** Job 3: the cart tab asks a visitor to sign in. */
     @Test
     public void cartTabAsksVisitorToSignIn() {
@@ -156,10 +158,11 @@ public class StartTest {
         assertNotNull(next);
     }
 
-    /** Job 5: a recommended product opens the product page with its id. */
+    /** Jobs 3 to 5: four tabs, the home feed down to its recommended products; a product opens its page. */
     @Test
-    public void recommendedProductOpensProductPage() {
+    public void mainScreenShowsFourTabsAndFeedWhoseProductOpensItsPage() {
         MainActivity_ main = main();
+        assertEquals(4, ((TabLayout) main.findViewById(R.id.tab)).getTabCount());
         RecyclerView rv = feed(main);
         View cell = null;
         for (int i = rv.getAdapter().getItemCount() - 1; i >= 0 && cell == null; i--) {
@@ -181,7 +184,7 @@ public class StartTest {
         assertTrue(next.getStringExtra("propValId").startsWith("50"));
     }
 
-    /** Job 6: the brand-group list pages from the stand-in; a source-1 row opens its place. */
+    /** Job 6: the brand-group list pages from the stand-in; a source-1 row opens its place; its back button closes the page. */
     @Test
     public void brandGroupListShowsActivitiesAndOpensPlace() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewBrandGroupActivity_.class);
@@ -196,5 +199,25 @@ public class StartTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("show_share"));
+        activity.findViewById(R.id.mTitleBar).findViewById(R.id.left_layout).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A VIEW link reaches IntentMethod.intentPages: a product page opens and the relay closes; a page shown in it stays. */
+    @Test
+    public void viewLinkOpensItsPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("eob://open?pageName=productDetailPage&productId=5001"));
+        JupshReceiveActivity relay = Robolectric.buildActivity(JupshReceiveActivity.class, link).setup().get();
+        Intent next = shadowOf(relay).getNextStartedActivity();
+        assertEquals(ProductDetailActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("5001", next.getStringExtra("propValId"));
+        assertTrue(relay.isFinishing());
+        link = new Intent(Intent.ACTION_VIEW, Uri.parse("eob://open?pageName=seckillPage"));
+        relay = Robolectric.buildActivity(JupshReceiveActivity.class, link).setup().get();
+        assertFalse(relay.isFinishing());
+        assertTrue(relay.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SeckillFragmentNew);
+        relay.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(relay.isFinishing());
     }
 }

@@ -6,15 +6,10 @@ package com.zhihu.matisse.internal.entity;
 
 public class IncapableCause {
 
-    public static final int TOAST = 0;
     public static final int DIALOG = 1;
 
     public final int form;
     public final String message;
-
-    public IncapableCause(String message) {
-        this(TOAST, message);
-    }
 
     public IncapableCause(int form, String message) {
         this.form = form;

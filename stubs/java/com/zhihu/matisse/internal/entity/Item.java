@@ -9,20 +9,14 @@ import android.net.Uri;
 public class Item {
 
     public final Uri uri;
-    public final String mimeType;
     public final long size;
 
-    public Item(Uri uri, String mimeType, long size) {
+    public Item(Uri uri, long size) {
         this.uri = uri;
-        this.mimeType = mimeType;
         this.size = size;
     }
 
     public Uri getContentUri() {
         return uri;
-    }
-
-    public boolean isGif() {
-        return "image/gif".equals(mimeType);
     }
 }

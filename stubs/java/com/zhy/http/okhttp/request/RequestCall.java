@@ -15,22 +15,16 @@ import okhttp3.Response;
 
 public class RequestCall {
     private final Request request;
-    private Call call;
 
     public RequestCall(Request request) {
         this.request = request;
-    }
-
-    public Call getCall() {
-        return call;
     }
 
     public <T> void execute(final Callback<T> callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         final int id = 0;
         utils.runOnMain(() -> callback.onBefore(request, id));
-        call = utils.getOkHttpClient().newCall(request);
-        call.enqueue(new okhttp3.Callback() {
+        utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(call, e);

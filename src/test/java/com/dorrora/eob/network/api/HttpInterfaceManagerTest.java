@@ -36,7 +36,7 @@ public class HttpInterfaceManagerTest {
         TestShop.server();
     }
 
-    private static <T> ResponseCallback<String> record(Result<String> r) {
+    private static ResponseCallback<String> record(Result<String> r) {
         return new ResponseCallback<String>() {
             @Override
             public void onResponse(String response, String returnSize, String success, String mobile) {
