@@ -1032,8 +1032,7 @@ public class NewHomeFragment extends BaseFragment {
                 List<HomeRecommendProductResponse> responseList = recommendProductResponseDao.loadAll();
 
                 mListCachObject.addAll(responseList);
-                // pageSize and totalPage start as the cached row count, before any page is
-                // fetched.
+                // totalPage starts as the cached row count, before any page is fetched.
                 totalPage = responseList.size();
 
             }
