@@ -19,13 +19,7 @@ class AccountApi {
             if (member == null || !str(member, "password").equals(str(req, "password"))) {
                 throw new ShopServer.ApiError("1004", "账号或密码错误");
             }
-            JsonObject login = new JsonObject();
-            login.addProperty("memberId", str(member, "memberId"));
-            login.addProperty("type", str(member, "memberType"));
-            login.addProperty("mobile", mobile);
-            login.addProperty("isBingMobile", "1");
-            login.addProperty("mustBeBoundMobile", "0");
-            return login;
+            return LoginAccountApi.login(s, member);
         });
         // 广告图：按请求给出的 type、catalog、position 过滤
         s.route("api/n/getBundlePicture", req -> {

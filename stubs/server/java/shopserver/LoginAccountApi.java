@@ -74,7 +74,7 @@ class LoginAccountApi {
             return login(s, member);
         });
         s.route("api/y/exitLogin", req -> {
-            member(s, req);
+            s.member(req);
             return "";
         });
         s.route("api/n/saveLandingPage", req -> {
@@ -88,16 +88,20 @@ class LoginAccountApi {
             if (nick.isEmpty()) {
                 throw new ShopServer.ApiError("1003", "昵称不能为空");
             }
-            member(s, req).addProperty("nickName", nick);
+            s.member(req).addProperty("nickName", nick);
             return "";
         });
         s.route("api/y/updateHeadImg", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             if (str(req, "picData").isEmpty()) {
                 throw new ShopServer.ApiError("1003", "图片损毁，请重新选择图片");
             }
             String url = s.baseUrl() + "pic/" + s.nextId() + "_" + new java.io.File(str(req, "fileName")).getName();
             member.addProperty("headImg", url);
+            JsonObject stored = new JsonObject();
+            stored.addProperty("url", url);
+            stored.addProperty("picData", str(req, "picData"));
+            s.table("pictures").add(stored);
             JsonObject pic = new JsonObject();
             pic.addProperty("pic", url);
             return pic;
@@ -108,7 +112,7 @@ class LoginAccountApi {
             if (sexType.isEmpty()) {
                 throw new ShopServer.ApiError("1003", "性别不正确");
             }
-            member(s, req).addProperty("sex", sexType);
+            s.member(req).addProperty("sex", sexType);
             return "";
         });
         s.route("api/y/updateBirthday", req -> {
@@ -120,7 +124,7 @@ class LoginAccountApi {
             } catch (ParseException e) {
                 throw new ShopServer.ApiError("1003", "生日格式不正确");
             }
-            member(s, req).addProperty("birthday", birthday);
+            s.member(req).addProperty("birthday", birthday);
             return "";
         });
         s.route("api/n/getAreaByParentId", req -> {
@@ -133,7 +137,7 @@ class LoginAccountApi {
             return out;
         });
         s.route("api/y/saveMemberAreaInfo", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             JsonObject province = s.find("areas", "areaId", str(req, "province"));
             JsonObject city = s.find("areas", "areaId", str(req, "city"));
             if (province == null || city == null || !str(city, "parentId").equals(str(province, "areaId"))) {
@@ -148,7 +152,7 @@ class LoginAccountApi {
         // ---- 账户安全 ----
         // 验证并绑定(更换)手机号
         s.route("api/y/getMemberRelation", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             String mobile = phone(req);
             checkCode(s, mobile, str(req, "validateCode"));
             JsonObject out = new JsonObject();
@@ -164,7 +168,7 @@ class LoginAccountApi {
             return out;
         });
         s.route("api/y/updatePassword", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             member.addProperty("password", password(req));
             return "";
         });
@@ -181,7 +185,7 @@ class LoginAccountApi {
         });
         // 注销账号：有未了事项的会员(cancelBlock)被拒绝，成功后会员被删除
         s.route("api/y/cancelMember", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             if (str(req, "reason").isEmpty()) {
                 throw new ShopServer.ApiError("1003", "请选择注销原因");
             }
@@ -199,7 +203,7 @@ class LoginAccountApi {
 
         // ---- 意见反馈、分享 ----
         s.route("api/y/addMemberFeedback", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             if (str(req, "content").trim().isEmpty()) {
                 throw new ShopServer.ApiError("1003", "请输入问题描述");
             }
@@ -217,7 +221,7 @@ class LoginAccountApi {
             return "";
         });
         s.route("api/y/getShareInfo", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             JsonObject out = new JsonObject();
             out.addProperty("qrPicUrl", s.baseUrl() + "pic/qr_" + str(member, "invitationCode") + ".png");
             return out;
@@ -266,14 +270,6 @@ class LoginAccountApi {
         return password;
     }
 
-    private static JsonObject member(ShopServer s, JsonObject req) throws ShopServer.ApiError {
-        JsonObject member = s.find("members", "memberId", str(req, "memberId"));
-        if (member == null) {
-            throw new ShopServer.ApiError("1001", "请先登录");
-        }
-        return member;
-    }
-
     /** The member signed in before with this third-party identity, or null. */
     private static JsonObject thirdMember(ShopServer s, JsonObject req) {
         String id = str(req, "thirdPartyId");
@@ -308,14 +304,14 @@ class LoginAccountApi {
         return m;
     }
 
-    private static JsonObject login(ShopServer s, JsonObject member) {
+    static JsonObject login(ShopServer s, JsonObject member) {
         JsonObject login = new JsonObject();
         String mobile = str(member, "mobile");
         login.addProperty("memberId", str(member, "memberId"));
         login.addProperty("type", str(member, "memberType"));
         login.addProperty("mobile", mobile);
         login.addProperty("isBingMobile", mobile.isEmpty() ? "0" : "1");
-        login.addProperty("mustBeBoundMobile", str(s.db.getAsJsonObject("accountConfig"), "mustBeBoundMobile"));
+        login.addProperty("mustBeBoundMobile", mobile.isEmpty() ? str(s.db.getAsJsonObject("accountConfig"), "mustBeBoundMobile") : "0");
         return login;
     }
 }

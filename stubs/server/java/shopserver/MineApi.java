@@ -54,7 +54,7 @@ public class MineApi {
 
         // ---- 我的页 ----
         s.route("api/y/getUserInfo", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             JsonObject account = account(s, member);
             JsonObject config = config(s);
             JsonObject out = new JsonObject();
@@ -76,7 +76,7 @@ public class MineApi {
             return out;
         });
         s.route("api/y/getUserOrderCount", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             JsonObject counts = s.find("mineOrderCounts", "memberId", str(member, "memberId"));
             JsonObject out = new JsonObject();
             for (String key : new String[]{"unpaidCount", "shipmentPendingCount", "afterReceivingCount"}) {
@@ -84,9 +84,9 @@ public class MineApi {
             }
             return out;
         });
-        s.route("api/y/task/getMemberTaskInfo", req -> task(s, member(s, req)));
+        s.route("api/y/task/getMemberTaskInfo", req -> task(s, s.member(req)));
         s.route("api/y/task/memberSignIn", req -> {
-            JsonObject task = task(s, member(s, req));
+            JsonObject task = task(s, s.member(req));
             if (task.get("signIn").getAsBoolean()) {
                 throw new ShopServer.ApiError("5001", "今日已签到");
             }
@@ -96,18 +96,18 @@ public class MineApi {
 
         // ---- 粉丝 ----
         s.route("api/y/agent/memberIndex", req -> {
-            String memberId = str(member(s, req), "memberId");
+            String memberId = str(s.member(req), "memberId");
             JsonObject out = new JsonObject();
             out.addProperty("agentCount", fans(s, memberId, "1").size());
             out.addProperty("memberCount", fans(s, memberId, "0").size());
             return out;
         });
-        s.route("api/y/agent/downAgentList", req -> page(fans(s, str(member(s, req), "memberId"), "1"), req, 10));
-        s.route("api/y/agent/memberList", req -> page(fans(s, str(member(s, req), "memberId"), str(req, "queryIsAgent")), req, 10));
+        s.route("api/y/agent/downAgentList", req -> page(fans(s, str(s.member(req), "memberId"), "1"), req, 10));
+        s.route("api/y/agent/memberList", req -> page(fans(s, str(s.member(req), "memberId"), str(req, "queryIsAgent")), req, 10));
 
         // ---- 收入明细 ----
         s.route("api/y/agent/gainInfo", req -> {
-            String memberId = str(member(s, req), "memberId");
+            String memberId = str(s.member(req), "memberId");
             JsonArray out = new JsonArray();
             for (JsonElement e : s.table("mineGainTypes")) {
                 JsonObject type = e.getAsJsonObject().deepCopy();
@@ -123,7 +123,7 @@ public class MineApi {
             return out;
         });
         s.route("api/y/agent/integralBalanceDtlList", req -> {
-            String memberId = str(member(s, req), "memberId");
+            String memberId = str(s.member(req), "memberId");
             Date begin = day(str(req, "queryCreateDateBegin"));
             Date end = day(str(req, "queryCreateDateEnd"));
             if (begin != null && end != null && end.before(begin)) {
@@ -141,9 +141,9 @@ public class MineApi {
         });
 
         // ---- 优惠券余额 ----
-        s.route("api/y/couponBalanceDtlList", req -> page(rows(s, "mineCouponDtl", str(member(s, req), "memberId")), req, 10));
+        s.route("api/y/couponBalanceDtlList", req -> page(rows(s, "mineCouponDtl", str(s.member(req), "memberId")), req, 10));
         s.route("api/y/rechargeCouponBalance", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             BigDecimal money = money(str(req, "money"));
             if (money == null || money.signum() <= 0) {
                 throw new ShopServer.ApiError("1003", "请输入正确的金额");
@@ -157,20 +157,20 @@ public class MineApi {
 
         // ---- 代理商充值 ----
         s.route("api/y/agent/recharge", req -> {
-            JsonObject account = account(s, member(s, req));
+            JsonObject account = account(s, s.member(req));
             JsonObject out = new JsonObject();
             out.addProperty("isAgent", str(account, "agentLevel").isEmpty() ? 0 : 1);
             out.add("agentLevelList", s.table("mineAgentLevels"));
             return out;
         });
         s.route("api/y/agent/calOrderMoney", req -> {
-            member(s, req);
+            s.member(req);
             JsonObject out = new JsonObject();
             out.addProperty("orderMoney", str(level(s, str(req, "agentLevel")), "agentLevelPrice"));
             return out;
         });
         s.route("api/y/agent/rechargeCommit", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             JsonObject level = level(s, str(req, "agentLevel"));
             if (str(account(s, member), "agentLevel").isEmpty()) {
                 String mobile = str(req, "upMemberMobile");
@@ -197,17 +197,17 @@ public class MineApi {
         s.route("api/y/agent/getWithdrawConfig", req -> {
             JsonObject out = new JsonObject();
             out.add("withdrawRate", config(s).get("withdrawRate"));
-            out.add("integralBalance", account(s, member(s, req)).get("integralBalance"));
+            out.add("integralBalance", account(s, s.member(req)).get("integralBalance"));
             return out;
         });
         s.route("api/y/agent/memberBankList", req -> {
             JsonArray out = new JsonArray();
-            rows(s, "mineMemberBanks", str(member(s, req), "memberId")).forEach(out::add);
+            rows(s, "mineMemberBanks", str(s.member(req), "memberId")).forEach(out::add);
             return out;
         });
         s.route("api/n/bankList", req -> s.table("mineBanks"));
         s.route("api/y/agent/saveMemberBank", req -> {
-            String memberId = str(member(s, req), "memberId");
+            String memberId = str(s.member(req), "memberId");
             String bankType = str(req, "bankType");
             if (str(req, "accountName").isEmpty()) {
                 throw new ShopServer.ApiError("1003", "请输入姓名");
@@ -244,12 +244,12 @@ public class MineApi {
             return "";
         });
         s.route("api/y/agent/deleteMemberBank", req -> {
-            JsonObject row = memberBank(s, str(member(s, req), "memberId"), str(req, "id"));
+            JsonObject row = memberBank(s, str(s.member(req), "memberId"), str(req, "id"));
             s.table("mineMemberBanks").remove(row);
             return "";
         });
         s.route("api/y/agent/saveWithdrawOrder", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             JsonObject account = account(s, member);
             JsonObject bank = memberBank(s, str(member, "memberId"), str(req, "memberBankId"));
             BigDecimal money = money(str(req, "money"));
@@ -278,14 +278,14 @@ public class MineApi {
             return "";
         });
         s.route("api/y/agent/withdrawList", req -> {
-            List<JsonObject> out = rows(s, "mineWithdrawRecords", str(member(s, req), "memberId"));
+            List<JsonObject> out = rows(s, "mineWithdrawRecords", str(s.member(req), "memberId"));
             java.util.Collections.reverse(out);
             return page(out, req, 10);
         });
 
         // ---- 实名认证 ----
         s.route("api/y/getAuthenticationInfo", req -> {
-            JsonObject row = s.find("mineAuthentications", "memberId", str(member(s, req), "memberId"));
+            JsonObject row = s.find("mineAuthentications", "memberId", str(s.member(req), "memberId"));
             if (row != null) {
                 return row;
             }
@@ -294,7 +294,7 @@ public class MineApi {
             return out;
         });
         s.route("api/y/memberAuthentication", req -> {
-            String memberId = str(member(s, req), "memberId");
+            String memberId = str(s.member(req), "memberId");
             for (String key : new String[]{"idcardFrontPic", "idcardBackPic", "handIdcardPic"}) {
                 if (str(req, key).isEmpty()) {
                     throw new ShopServer.ApiError("1003", "请上传身份证照片");
@@ -316,21 +316,21 @@ public class MineApi {
             return "";
         });
         s.route("api/y/uploadPic", req -> {
-            member(s, req);
+            s.member(req);
             if (str(req, "picData").isEmpty()) {
                 throw new ShopServer.ApiError("1003", "图片损毁，请重新选择图片");
             }
             String url = s.baseUrl() + "pic/" + s.nextId() + "_" + str(req, "fileName");
             JsonObject pic = new JsonObject();
             pic.addProperty("url", url);
-            pic.addProperty("size", str(req, "picData").length());
-            s.table("minePictures").add(pic);
+            pic.addProperty("picData", str(req, "picData"));
+            s.table("pictures").add(pic);
             return url;
         });
 
         // ---- 客服聊天 ----
         s.route("api/y/chat/getChatInfo", req -> {
-            JsonObject member = member(s, req);
+            JsonObject member = s.member(req);
             JsonObject chat = chat(s, str(member, "memberId"), str(req, "mchtId"));
             JsonObject out = new JsonObject();
             out.addProperty("chatId", str(chat, "chatId"));
@@ -339,7 +339,7 @@ public class MineApi {
             return out;
         });
         s.route("api/y/chat/getChatDtlList", req -> {
-            JsonObject chat = chat(s, str(member(s, req), "memberId"), str(req, "mchtId"));
+            JsonObject chat = chat(s, str(s.member(req), "memberId"), str(req, "mchtId"));
             String lastId = str(req, "lastId");
             int size = req.has("pageSize") ? req.get("pageSize").getAsInt() : 10;
             JsonArray out = new JsonArray();
@@ -374,14 +374,6 @@ public class MineApi {
     // ---- helpers ----
 
     /** The signed-in member the request names, or code 1001 (login needed). */
-    private static JsonObject member(ShopServer s, JsonObject req) throws ShopServer.ApiError {
-        JsonObject member = s.find("members", "memberId", str(req, "memberId"));
-        if (member == null) {
-            throw new ShopServer.ApiError("1001", "请先登录");
-        }
-        return member;
-    }
-
     private static JsonObject config(ShopServer s) {
         return s.db.getAsJsonObject("mineConfig");
     }

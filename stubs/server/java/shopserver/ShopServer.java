@@ -69,6 +69,8 @@ public class ShopServer {
     private final AtomicLong ids = new AtomicLong(1000);
     /** How many app requests the server has answered. */
     public final AtomicLong served = new AtomicLong();
+    /** How many requests the server is answering right now. */
+    public final AtomicLong active = new AtomicLong();
     private HttpServer http;
 
     public ShopServer() throws IOException {
@@ -166,13 +168,26 @@ public class ShopServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        active.incrementAndGet();
+        try {
+            answerExchange(ex);
+        } finally {
+            active.decrementAndGet();
+        }
+    }
+
+    private void answerExchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body;
         int status = 200;
         String type = "application/json;charset=utf-8";
         try {
             String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-            if (path.startsWith(CONTEXT)) {
+            JsonObject pic = path.startsWith(CONTEXT + "pic/") ? find("pictures", "url", baseUrl() + path.substring(CONTEXT.length())) : null;
+            if (pic != null) {   // 上传过的图片(uploadPic 存下的 picData)
+                body = java.util.Base64.getMimeDecoder().decode(pic.get("picData").getAsString());
+                type = "image/jpeg";
+            } else if (path.startsWith(CONTEXT)) {
                 JsonObject req = new JsonObject();
                 if (!text.trim().isEmpty()) {
                     JsonElement p = JsonParser.parseString(text).getAsJsonObject().get("requestParameter");
@@ -243,6 +258,15 @@ public class ShopServer {
             }
         }
         return null;
+    }
+
+    /** The signed-in member that a request names by memberId. */
+    public JsonObject member(JsonObject req) throws ApiError {
+        JsonObject member = find("members", "memberId", str(req, "memberId"));
+        if (member == null) {
+            throw new ApiError("1001", "请先登录");
+        }
+        return member;
     }
 
     /** One page of a list: pageNum counts from 1; returnSize is the whole count. */

@@ -43,6 +43,24 @@ public final class TestShop {
         }
     }
 
+    /**
+     * Lets the requests still on their way finish and their answers reach the screens, so that
+     * none lands in the next test.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            quiet = server().active.get() == 0 ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     private TestShop() {
     }
 }

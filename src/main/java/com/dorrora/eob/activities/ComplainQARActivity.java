@@ -1,39 +1,23 @@
 package com.dorrora.eob.activities;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.dorrora.eob.R;
-import com.dorrora.eob.activities.base.BaseActivity;
-import com.dorrora.eob.views.widget.NavBar2;
+import com.dorrora.eob.activities.base.SimplePageActivity;
 
-import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.ViewById;
 
 /**
  * 申诉详情(页面内容随对应功能补全)：标题栏和传入的参数
  */
 @EActivity(R.layout.activity_simple_page)
-public class ComplainQARActivity extends BaseActivity {
+public class ComplainQARActivity extends SimplePageActivity {
 
-    @ViewById(R.id.mNavbar)
-    NavBar2 mNavbar;
-    @ViewById(R.id.tv_content)
-    TextView tvContent;
+    @Override
+    protected String pageTitle() {
+        return "申诉详情";
+    }
 
-    @AfterViews
-    void afterView() {
-        mNavbar.setMiddleTitle("申诉详情");
-        mNavbar.setOnMenuClickListener(new NavBar2.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View v) {
-                super.onLeftMenuClick(v);
-                finish();
-            }
-        });
-        StringBuilder content = new StringBuilder();
+    @Override
+    protected void appendExtras(StringBuilder content) {
         content.append("申诉单号：").append(getIntent().getIntExtra("appealOrderId", 0)).append("\n");
-        tvContent.setText(content.toString().trim());
     }
 }

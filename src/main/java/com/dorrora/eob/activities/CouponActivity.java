@@ -1,39 +1,18 @@
 package com.dorrora.eob.activities;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.dorrora.eob.R;
-import com.dorrora.eob.activities.base.BaseActivity;
-import com.dorrora.eob.views.widget.NavBar2;
+import com.dorrora.eob.activities.base.SimplePageActivity;
 
-import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.ViewById;
 
 /**
  * 优惠券(页面内容随对应功能补全)：标题栏和传入的参数
  */
 @EActivity(R.layout.activity_simple_page)
-public class CouponActivity extends BaseActivity {
+public class CouponActivity extends SimplePageActivity {
 
-    @ViewById(R.id.mNavbar)
-    NavBar2 mNavbar;
-    @ViewById(R.id.tv_content)
-    TextView tvContent;
-
-    @AfterViews
-    void afterView() {
-        mNavbar.setMiddleTitle("优惠券");
-        mNavbar.setOnMenuClickListener(new NavBar2.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View v) {
-                super.onLeftMenuClick(v);
-                finish();
-            }
-        });
-        StringBuilder content = new StringBuilder();
-
-        tvContent.setText(content.toString().trim());
+    @Override
+    protected String pageTitle() {
+        return "优惠券";
     }
 }

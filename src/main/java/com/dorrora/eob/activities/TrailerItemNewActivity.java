@@ -1,39 +1,23 @@
 package com.dorrora.eob.activities;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.dorrora.eob.R;
-import com.dorrora.eob.activities.base.BaseActivity;
-import com.dorrora.eob.views.widget.NavBar2;
+import com.dorrora.eob.activities.base.SimplePageActivity;
 
-import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.ViewById;
 
 /**
  * 活动专场(页面内容随对应功能补全)：标题栏和传入的参数
  */
 @EActivity(R.layout.activity_simple_page)
-public class TrailerItemNewActivity extends BaseActivity {
+public class TrailerItemNewActivity extends SimplePageActivity {
 
-    @ViewById(R.id.mNavbar)
-    NavBar2 mNavbar;
-    @ViewById(R.id.tv_content)
-    TextView tvContent;
+    @Override
+    protected String pageTitle() {
+        return "活动专场";
+    }
 
-    @AfterViews
-    void afterView() {
-        mNavbar.setMiddleTitle("活动专场");
-        mNavbar.setOnMenuClickListener(new NavBar2.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View v) {
-                super.onLeftMenuClick(v);
-                finish();
-            }
-        });
-        StringBuilder content = new StringBuilder();
+    @Override
+    protected void appendExtras(StringBuilder content) {
         content.append("活动ID：").append(getIntent().getStringExtra("activityId")).append("\n");
-        tvContent.setText(content.toString().trim());
     }
 }

@@ -3,10 +3,9 @@ package com.dorrora.eob.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.dorrora.eob.interfaces.EventBusNormal;
+import com.dorrora.eob.utils.NetUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,16 +18,10 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean connected = isConnected(context);
+        boolean connected = NetUtil.getIsHasNetWorkState(context);
         if (lastConnected != null && !lastConnected && connected) {
             EventBus.getDefault().post(new EventBusNormal("0001", "", ""));
         }
         lastConnected = connected;
-    }
-
-    private boolean isConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }

@@ -40,6 +40,11 @@ public class LoginAccountTest {
 
     private static int nextPhone = 0;
 
+    @org.junit.After
+    public void settle() {
+        TestShop.settle();
+    }
+
     @Before
     public void setUp() {
         TestShop.server().db.remove("smsCodes");

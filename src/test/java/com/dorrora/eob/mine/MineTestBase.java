@@ -42,6 +42,11 @@ public abstract class MineTestBase {
 
     protected ShopServer server;
 
+    @org.junit.After
+    public void settle() {
+        TestShop.settle();
+    }
+
     @Before
     public void signIn() {
         server = TestShop.server();

@@ -24,6 +24,11 @@ public class PopupAdRulesTest {
     private static final long DAY = 24L * 3600 * 1000;
     private MainActivity_ main;
 
+    @org.junit.After
+    public void settle() {
+        TestShop.settle();
+    }
+
     @Before
     public void setUp() {
         TestShop.server();

@@ -49,6 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @org.junit.After
+    public void settle() {
+        TestShop.settle();
+    }
+
     @Before
     public void setUp() {
         TestShop.server();

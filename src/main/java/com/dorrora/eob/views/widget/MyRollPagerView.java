@@ -6,11 +6,9 @@ import android.util.AttributeSet;
 import com.jude.rollviewpager.RollPagerView;
 
 /**
- * 轮播图：在RollPagerView上增加翻页动画时长
+ * 轮播图(RollPagerView)
  */
 public class MyRollPagerView extends RollPagerView {
-
-    private int animationDurtion = 0;
 
     public MyRollPagerView(Context context) {
         super(context);
@@ -20,11 +18,7 @@ public class MyRollPagerView extends RollPagerView {
         super(context, attrs);
     }
 
+    /** 翻页动画时长：替身RollPagerView用ViewPager默认的翻页动画，不另设时长 */
     public void setAnimationDurtion(int animationDurtion) {
-        this.animationDurtion = animationDurtion;
-    }
-
-    public int getAnimationDurtion() {
-        return animationDurtion;
     }
 }

@@ -10,9 +10,6 @@ import android.util.AttributeSet;
  */
 public class SlidingTabLayout extends TabLayout {
 
-    private int type = 1;
-    private int realTablayoutWidth = 0;
-
     public SlidingTabLayout(Context context) {
         super(context);
     }
@@ -34,27 +31,17 @@ public class SlidingTabLayout extends TabLayout {
         setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
+    /** 标签排布所占的宽度：TabLayout自行排布，不需要另行计算 */
     public void setRealTablayoutWidth() {
-        setRealTablayoutWidth(getResources().getDisplayMetrics().widthPixels);
     }
 
     public void setRealTablayoutWidth(int width) {
-        this.realTablayoutWidth = width;
-    }
-
-    public int getRealTablayoutWidth() {
-        return realTablayoutWidth;
     }
 
     public void setType(int type) {
-        this.type = type;
         if (type == 2) {
             setSelectedTabIndicatorHeight(0);
         }
-    }
-
-    public int getType() {
-        return type;
     }
 
     /** 跟随ViewPager滑动重画指示器 */

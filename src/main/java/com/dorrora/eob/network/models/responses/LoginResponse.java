@@ -39,10 +39,6 @@ public class LoginResponse {
         return errorMsg;
     }
 
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
-    }
-
     public boolean isBingMobile() {
         return "1".equals(isBingMobile);
     }

@@ -3,6 +3,7 @@ package com.dorrora.eob.views.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.ColorRes;
+import android.support.annotation.LayoutRes;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,13 @@ public class MyAlertDialog extends Dialog {
     private View.OnClickListener nesitiveListener;
 
     public MyAlertDialog(Context context, boolean isTwoButton) {
+        this(context, isTwoButton, R.layout.dialog_my_alert);
+    }
+
+    /** 布局需有 tv_title、tv_left、tv_right、view_line */
+    protected MyAlertDialog(Context context, boolean isTwoButton, @LayoutRes int layoutRes) {
         super(context, R.style.MyDialogTheme);
-        setContentView(R.layout.dialog_my_alert);
+        setContentView(layoutRes);
         tvTitle = findViewById(R.id.tv_title);
         tvContent = findViewById(R.id.tv_content);
         tvLeft = findViewById(R.id.tv_left);
