@@ -24,7 +24,8 @@ public class StatuDetailFragment extends BaseFragment {
 
     @AfterViews
     void afterView() {
-        mNavbar.setMiddleTitle("售后详情");
+        String title = getArguments() == null ? null : getArguments().getString("actionbarTitle");
+        mNavbar.setMiddleTitle(title == null ? "售后详情" : title);
         mNavbar.setOnMenuClickListener(new NavBar2.OnMenuClickListener() {
             @Override
             public void onLeftMenuClick(View v) {
