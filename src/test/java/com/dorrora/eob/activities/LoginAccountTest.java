@@ -211,6 +211,9 @@ public class LoginAccountTest {
         click(a, R.id.trPwdLogin);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rvPassword).getVisibility());
         typePhone(a, phone, "登录");
+        // the agreement row's links are hidden on this tab, but its tick box still shows
+        assertEquals(View.GONE, a.findViewById(R.id.rvPlatXieyi).getVisibility());
+        assertTrue(a.findViewById(R.id.imgSelt).isShown());
         click(a, R.id.imgSelt);
         type(a, R.id.edtPassword, "wrong-pass");
         click(a, R.id.tvLoigin);
