@@ -3,5 +3,5 @@
 set -e
 cd "$(dirname "$0")/../.."
 mvn -B -q test-compile
-mvn -B -q dependency:build-classpath -Dmdep.includeArtifactIds=gson,Java-WebSocket,slf4j-api -Dmdep.outputFile=target/server.cp
+mvn -B -q dependency:build-classpath -Dmdep.includeArtifactIds=gson,Java-WebSocket,slf4j-api,core -Dmdep.outputFile=target/server.cp
 exec java -cp "target/test-classes:$(cat target/server.cp)" shopserver.ShopServer "$@"

@@ -41,6 +41,7 @@ class HomeApi {
         s.route("api/n/getHomeCategory", req -> {
             JsonObject out = home.getAsJsonObject("homeData").deepCopy();
             out.addProperty("currentDate", System.currentTimeMillis());
+            out.add("adBrandList", s.table("adBrandList"));
             return out;
         });
         s.route("api/n/getHomeRecommendProduct", req -> {

@@ -3,24 +3,38 @@
  * when asked, writes it to its log as an SMS gateway would deliver it, and checks it when used),
  * phone-and-code login, third-party login with phone binding or registration, log out, profile
  * changes (nick, avatar, sex, birthday, area), phone verification, passwords, account cancellation,
- * feedback and the share page. Seed data: "areas" and "accountConfig" in seed.json.
+ * feedback and the share page (the member's invitation link drawn as a QR picture with zxing).
+ * Seed data: "areas" and "accountConfig" in seed.json.
  */
 package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Iterator;
+
+import javax.imageio.ImageIO;
 
 import static shopserver.ShopServer.str;
 
 class LoginAccountApi {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The member's invitation link (register with the code), drawn on the share page's QR picture. */
+    static final String INVITE_URL = "http://www.mall.example/invite.htm?invitationCode=";
+    private static final int QR_SIZE = 300;
 
     static void register(ShopServer s) {
         // ---- 验证码 ----
@@ -222,8 +236,15 @@ class LoginAccountApi {
         });
         s.route("api/y/getShareInfo", req -> {
             JsonObject member = s.member(req);
+            String url = s.baseUrl() + "pic/qr_" + str(member, "invitationCode") + ".png";
+            if (s.find("pictures", "url", url) == null) {   // 邀请链接画成二维码，和其他图片一样在 pic/ 下给出
+                JsonObject pic = new JsonObject();
+                pic.addProperty("url", url);
+                pic.addProperty("picData", qrPng(INVITE_URL + str(member, "invitationCode")));
+                s.table("pictures").add(pic);
+            }
             JsonObject out = new JsonObject();
-            out.addProperty("qrPicUrl", s.baseUrl() + "pic/qr_" + str(member, "invitationCode") + ".png");
+            out.addProperty("qrPicUrl", url);
             return out;
         });
     }
@@ -302,6 +323,24 @@ class LoginAccountApi {
         m.addProperty("unionid", str(req, "unionid"));
         s.table("members").add(m);
         return m;
+    }
+
+    /** The text as a QR code (zxing), a base64 PNG. */
+    static String qrPng(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
+            BufferedImage image = new BufferedImage(QR_SIZE, QR_SIZE, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < QR_SIZE; x++) {
+                for (int y = 0; y < QR_SIZE; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject login(ShopServer s, JsonObject member) {

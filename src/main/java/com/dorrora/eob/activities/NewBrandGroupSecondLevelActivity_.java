@@ -5,9 +5,9 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.views.widget.NavBar2;
@@ -38,7 +38,7 @@ public final class NewBrandGroupSecondLevelActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_brand_group_second_level);
     }
 
     @SuppressWarnings("unchecked")
@@ -91,7 +91,7 @@ public final class NewBrandGroupSecondLevelActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        rvList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_list));
         afterView();
     }
 

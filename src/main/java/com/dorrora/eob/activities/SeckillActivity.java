@@ -2,11 +2,12 @@ package com.dorrora.eob.activities;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.activities.base.SimplePageActivity;
+import com.dorrora.eob.fragments.SeckillFragmentNew_;
 
 import org.androidannotations.annotations.EActivity;
 
 /**
- * 限时秒杀(页面内容随对应功能补全)：标题栏和传入的参数
+ * 限时秒杀：承载秒杀页(SeckillFragmentNew)
  */
 @EActivity(R.layout.activity_simple_page)
 public class SeckillActivity extends SimplePageActivity {
@@ -14,5 +15,17 @@ public class SeckillActivity extends SimplePageActivity {
     @Override
     protected String pageTitle() {
         return "限时秒杀";
+    }
+
+    @Override
+    protected void afterView() {
+        super.afterView();
+        showFragment(SeckillFragmentNew_.builder().build());
+        // 秒杀页即本页内容：它标题栏的返回(弹出回退栈)关闭本页
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                finish();
+            }
+        });
     }
 }

@@ -40,6 +40,7 @@ import com.dorrora.eob.adapters.viewholder.ViewHoldCatagory_;
 import com.dorrora.eob.interfaces.HomeAdapterListener;
 import com.dorrora.eob.interfaces.SelectAreaClickListener;
 import com.dorrora.eob.interfaces.SimpleBitmapTarget;
+import com.dorrora.eob.models.AdBrandListModel;
 import com.dorrora.eob.models.CopyAdinfoModel;
 import com.dorrora.eob.models.DecorateModuleListModel;
 import com.dorrora.eob.models.DecorateModuleNavigationModel;
@@ -122,6 +123,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private boolean hidePPTJhide = false;
 
+    private List<AdBrandListModel> adBrandList;
+
     private HomeSeckillTimeAdapter homeSeckillTimeAdapter;
 
     private DecorateModuleSeckillTimeModel seckillTimeModel;
@@ -186,6 +189,15 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return (HomeBundleList) mListObject.get(0);
         }
         return null;
+    }
+
+    /**
+     * The brand-recommend pictures that the PPTJ row shows above its title; they come with the
+     * home data, so the row is rebound when they arrive.
+     */
+    public void setAdBrandList(List<AdBrandListModel> adBrandList){
+        this.adBrandList = adBrandList;
+        updatePPThide();
     }
 
     public void setHidePPTJhide(boolean hidePPTJhide){
@@ -356,6 +368,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((ViewHoldPPTJ) holder).relaPPJ.setVisibility(View.VISIBLE);
             }
+            ((ViewHoldPPTJ) holder).adBrandListAdapter.clear();
+            ((ViewHoldPPTJ) holder).adBrandListAdapter.addAll(adBrandList);
         }
         else if (object instanceof HomeRecommendProductResponse) {
             ((HomeCustomListViewHold)holder.itemView).bind((HomeRecommendProductResponse) object,position,homeAdapterListener);
@@ -1021,10 +1035,14 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public class ViewHoldPPTJ extends RecyclerView.ViewHolder {
         public LinearLayout relaPPJ;
+        public AdBrandListAdapter adBrandListAdapter = new AdBrandListAdapter(homeAdapterListener);
 
         public ViewHoldPPTJ(View itemView) {
             super(itemView);
             relaPPJ = (LinearLayout) itemView.findViewById(R.id.relaPPJ);
+            RecyclerView rvAdBrand = (RecyclerView) itemView.findViewById(R.id.rv_ad_brand);
+            rvAdBrand.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            rvAdBrand.setAdapter(adBrandListAdapter);
         }
     }
 

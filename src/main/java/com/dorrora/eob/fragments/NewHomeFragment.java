@@ -653,6 +653,7 @@ public class NewHomeFragment extends BaseFragment {
                     }
                     if (adapter_homepage != null && CURTURNPAGE == defaultStartPage) {
                         adapter_homepage.clearSeckillProducts();
+                        adapter_homepage.setAdBrandList(response.getAdBrandList());
                     }
                     HomeDecorateInfoResponse infoResponse = response.getDecorateInfo();//模块
                     if (infoResponse != null) {

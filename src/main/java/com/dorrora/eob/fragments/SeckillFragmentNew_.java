@@ -1,10 +1,10 @@
 package com.dorrora.eob.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.views.widget.NavBar2;
@@ -43,7 +43,7 @@ public final class SeckillFragmentNew_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_simple_page, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_seckill, container, false);
         }
         return contentView_;
     }
@@ -53,7 +53,8 @@ public final class SeckillFragmentNew_
         super.onDestroyView();
         contentView_ = null;
         mNavbar = null;
-        tvContent = null;
+        rvMenu = null;
+        rvBrandGroup = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -84,7 +85,8 @@ public final class SeckillFragmentNew_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        rvMenu = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_menu));
+        rvBrandGroup = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_brand_group));
         afterView();
     }
 

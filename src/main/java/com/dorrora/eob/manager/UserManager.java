@@ -148,6 +148,16 @@ public class UserManager {
         post(APICommon.HOME_SHOPPING_MALL_LIST, request, new PostSubscriber<>().getSubscriber(listener));
     }
 
+    //秒杀品牌团
+
+    public static void getSeckillBrandGroupList(String mainCategoryId, ResponseResultExtendListener listener) {//秒杀品牌团，分类为空时全部
+        post(APICommon.SECKILL_BRAND_GROUP_LIST, params("mainCategoryId", mainCategoryId), new PostSubscriber<>().getSubscriber(listener));
+    }
+
+    public static void getBrandGroupSecondLevel(String productType2Ids, ResponseResultExtendListener listener) {//品牌团二级商品
+        post(APICommon.SECKILL_BRAND_GROUP_SECOND_LEVEL, params("productType2Ids", productType2Ids), new PostSubscriber<>().getSubscriber(listener));
+    }
+
     //商品
 
     public static void getProductInfoList(String productId, String productItemId, String activityAreaId, String activityType, Subscriber subscriber) {//商品信息

@@ -3,6 +3,8 @@ package com.dorrora.eob.adapters.viewholder;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorrora.eob.R;
 
@@ -58,6 +60,9 @@ public final class BrandGroupItemViewHold_ extends BrandGroupItemViewHold
     }
 
     public void onViewChanged(HasViews hasViews) {
+        ivPic = ((ImageView) hasViews.internalFindViewById(R.id.iv_pic));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
     }
 
     public <T extends View> T internalFindViewById(int id) {

@@ -3,6 +3,7 @@ package com.dorrora.eob.adapters.viewholder;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorrora.eob.R;
 
@@ -58,6 +59,7 @@ public final class BrandGroupMenuViewHold_ extends BrandGroupMenuViewHold
     }
 
     public void onViewChanged(HasViews hasViews) {
+        tvMenu = ((TextView) hasViews.internalFindViewById(R.id.tv_menu));
     }
 
     public <T extends View> T internalFindViewById(int id) {

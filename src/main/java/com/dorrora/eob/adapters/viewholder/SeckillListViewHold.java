@@ -24,6 +24,8 @@ public class SeckillListViewHold extends LinearLayout {
     ImageView ivPic;
     @ViewById(R.id.tv_name)
     TextView tvName;
+    @ViewById(R.id.tv_state)
+    TextView tvState;
 
     public SeckillListViewHold(Context context) {
         super(context);
@@ -36,5 +38,7 @@ public class SeckillListViewHold extends LinearLayout {
     public void bind(SeckillListMode item, int position, int topSize, SeckillListener listener) {
         ImageLoader.loadImage(item.getPic(), ivPic);
         tvName.setText(item.getProductName());
+        tvState.setText(item.isFinish() ? "已抢光" : "马上抢");
+        tvState.setBackgroundResource(item.isFinish() ? R.drawable.shape_radio23_grey : R.drawable.shape_radio_red);
     }
 }

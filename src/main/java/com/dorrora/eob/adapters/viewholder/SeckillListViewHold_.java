@@ -62,6 +62,7 @@ public final class SeckillListViewHold_ extends SeckillListViewHold
     public void onViewChanged(HasViews hasViews) {
         ivPic = ((ImageView) hasViews.internalFindViewById(R.id.iv_pic));
         tvName = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
+        tvState = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
     }
 
     public <T extends View> T internalFindViewById(int id) {

@@ -121,6 +121,10 @@ public class APICommon {
     public static String HOME_VIDEO_COLUMN_MENU = BASE_URL + "api/n/getVideoColumnMenu";//视频专区栏目
     public static String HOME_VIDEO_TIP_OFF = BASE_URL + "api/y/videoTipOff";//视频举报
 
+    //秒杀品牌团
+    public static String SECKILL_BRAND_GROUP_LIST = BASE_URL + "api/n/getSeckillBrandGroupList";//秒杀品牌团(按分类)
+    public static String SECKILL_BRAND_GROUP_SECOND_LEVEL = BASE_URL + "api/n/getBrandGroupSecondLevel";//品牌团二级商品
+
     //商品与商家
     public static String PRODUCT_INFO_LIST = BASE_URL + "api/n/getProductInfoList";//商品信息
     public static String PRODUCT_DETAIL = BASE_URL + "api/n/getProductDetail";//商品详情图

@@ -1,9 +1,11 @@
 package com.dorrora.eob.network.models.responses;
 
+import com.dorrora.eob.models.AdBrandListModel;
+
 import java.util.List;
 
 /**
- * 首页数据：分类、装修模块、签到
+ * 首页数据：分类、装修模块、签到、品牌推荐
  */
 public class HomeDataResponse {
     private List<MainCategoryId> categoryList;
@@ -11,6 +13,7 @@ public class HomeDataResponse {
     private String signInUrl;
     private boolean redDot;
     private long currentDate;
+    private List<AdBrandListModel> adBrandList;
 
     public List<MainCategoryId> getCategoryList() {
         return categoryList;
@@ -50,5 +53,9 @@ public class HomeDataResponse {
 
     public void setCurrentDate(long currentDate) {
         this.currentDate = currentDate;
+    }
+
+    public List<AdBrandListModel> getAdBrandList() {
+        return adBrandList;
     }
 }
