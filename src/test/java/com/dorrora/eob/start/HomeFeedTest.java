@@ -70,18 +70,18 @@ public class HomeFeedTest {
         return server.db.getAsJsonObject("home");
     }
 
-    private static MainActivity_ main() {
+    public static MainActivity_ main() {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         StartTest.feed(main);
         return main;
     }
 
-    private static RecyclerView list(Activity a) {
+    public static RecyclerView list(Activity a) {
         return a.findViewById(R.id.mAutoLoadRecycler);
     }
 
     /** The view showing text, scrolling the feed to each row until one shows it; null if none. */
-    private static TextView find(Activity a, String text) {
+    public static TextView find(Activity a, String text) {
         RecyclerView rv = list(a);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             TextView v = find(a.getWindow().getDecorView(), text);
@@ -94,7 +94,7 @@ public class HomeFeedTest {
         return find(a.getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
@@ -110,7 +110,7 @@ public class HomeFeedTest {
     }
 
     /** Taps the view showing text (or its clickable parent), as a user would. */
-    private static void tap(Activity a, String text) {
+    public static void tap(Activity a, String text) {
         View v = find(a, text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -134,7 +134,7 @@ public class HomeFeedTest {
         return found[0];
     }
 
-    private static Intent started(Activity a, Class<?> type) {
+    public static Intent started(Activity a, Class<?> type) {
         return started(a, i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
     }
 
