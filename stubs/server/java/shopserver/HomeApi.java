@@ -1,7 +1,6 @@
 /* Shop server stand-in: the start (boot page, version, start-up log, push relation; the splash ad
  * is a bundlePictures row of catalog 19, served by AccountApi) and the home feed (banners, decorated modules, recommended products, seckill, hot brands,
- * pop-up and floating ads, places, brand-group activities, the mall list the home's search and
- * brands open, coupons taken from the home). */
+ * pop-up and floating ads, places, brand-group activities, coupons taken from the home). */
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -11,9 +10,6 @@ import com.google.gson.JsonObject;
 import static shopserver.ShopServer.str;
 
 class HomeApi {
-
-    /** Rows of a mall list page; the app takes a shorter page as the last. */
-    static final int MALL_PAGE_SIZE = 20;
 
     static void register(ShopServer s) {
         JsonObject home = s.db.getAsJsonObject("home");
@@ -101,26 +97,6 @@ class HomeApi {
             out.addProperty("aspectRatio", str(group, "aspectRatio"));
             out.add("activityList", slice(group.getAsJsonArray("activityList"), page + 1, 10));
             return new ShopServer.Sized(out, 10);
-        });
-        s.route("api/n/getShoppingMallProductList", req -> {
-            int page = Integer.parseInt(str(req, "currentPage").isEmpty() ? "0" : str(req, "currentPage"));
-            String name = str(req, "searchName");
-            JsonArray found = new JsonArray();
-            for (JsonElement e : home.getAsJsonArray("recommendProducts")) {
-                JsonObject p = e.getAsJsonObject();
-                if (str(p, "productName").contains(name)) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("productId", str(p, "productId"));
-                    row.addProperty("name", str(p, "productName"));
-                    row.addProperty("pic", str(p, "pic"));
-                    row.addProperty("salePrice", str(p, "salePrice"));
-                    found.add(row);
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("dataList", slice(found, page + 1, MALL_PAGE_SIZE));
-            out.addProperty("forbidden", "0");
-            return new ShopServer.Sized(out, MALL_PAGE_SIZE);
         });
         s.route("api/y/addReceiveCoupon", req -> {
             if (str(req, "memberId").isEmpty()) {

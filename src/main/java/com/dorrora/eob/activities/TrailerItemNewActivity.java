@@ -1,23 +1,23 @@
 package com.dorrora.eob.activities;
 
 import com.dorrora.eob.R;
-import com.dorrora.eob.activities.base.SimplePageActivity;
+import com.dorrora.eob.activities.base.BaseActivity;
+import com.dorrora.eob.fragments.TrailerItemNewFragment;
+import com.dorrora.eob.fragments.TrailerItemNewFragment_;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
 /**
- * 活动专场(页面内容随对应功能补全)：标题栏和传入的参数
+ * 活动专场：承载TrailerItemNewFragment，传入的参数(activityId)即专场的参数
  */
-@EActivity(R.layout.activity_simple_page)
-public class TrailerItemNewActivity extends SimplePageActivity {
+@EActivity(R.layout.activity_nomal)
+public class TrailerItemNewActivity extends BaseActivity {
 
-    @Override
-    protected String pageTitle() {
-        return "活动专场";
-    }
-
-    @Override
-    protected void appendExtras(StringBuilder content) {
-        content.append("活动ID：").append(getIntent().getStringExtra("activityId")).append("\n");
+    @AfterViews
+    void afterView() {
+        TrailerItemNewFragment fragment = TrailerItemNewFragment_.builder().build();
+        fragment.setArguments(getIntent().getExtras());
+        showActivityFragment(fragment);
     }
 }

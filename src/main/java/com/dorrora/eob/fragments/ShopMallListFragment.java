@@ -193,12 +193,12 @@ public class ShopMallListFragment extends BaseFragment {
         mNavbarShoppingMall.setOnMenuClickListener(new NavBarShppingMall.OnMenuClickListener() {
             @Override
             public void onLeftMenuClick(View view) {
-                // Standalone list screens close their whole activity; when embedded in another
-                // host, only this fragment is closed.
+                // Standalone list screens close their whole activity; a list inside another page
+                // closes that page; when shown by itself in another host, only this fragment is closed.
                 if (getActivity() instanceof ShopMallListActivity) {
                     getActivity().finish();
-                } else if (getActivity() instanceof ShopMallListActivity) {
-                    getActivity().finish();
+                } else if (getParentFragment() instanceof BaseFragment) {
+                    ((BaseFragment) getParentFragment()).finishFragment();
                 } else {
                     finishFragment();
                 }
@@ -280,7 +280,7 @@ public class ShopMallListFragment extends BaseFragment {
 
                 // total must be an integer string; parseInt throws otherwise.
                 totalPage = Integer.parseInt(total);
-                dataLine = response.getDataList().size();
+                dataLine = response.getDataList() == null ? 0 : response.getDataList().size();
 
                 // Only the first page can show the empty view. Only the first page clears the
                 // adapter, so a refresh or re-sort replaces the list rather than appending to it.
@@ -832,7 +832,6 @@ public class ShopMallListFragment extends BaseFragment {
         }
 
         searchName = name;
-        shoppingMallGetListRequest.setSearchName(searchName);
         CurturnPage = 0;
 
         // Marks that the filter data must be requested again for the new keyword.

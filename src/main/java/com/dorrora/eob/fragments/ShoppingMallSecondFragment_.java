@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.support.design.widget.TabLayout;
 
 import com.dorrora.eob.R;
-import com.dorrora.eob.views.widget.NavBar2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +42,7 @@ public final class ShoppingMallSecondFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_simple_page, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_shopping_mall_second, container, false);
         }
         return contentView_;
     }
@@ -52,8 +51,7 @@ public final class ShoppingMallSecondFragment_
     public void onDestroyView() {
         super.onDestroyView();
         contentView_ = null;
-        mNavbar = null;
-        tvContent = null;
+        mTabMenu = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -83,8 +81,7 @@ public final class ShoppingMallSecondFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        mTabMenu = ((TabLayout) hasViews.internalFindViewById(R.id.mTabMenu));
         afterView();
     }
 

@@ -1,47 +1,57 @@
 package com.dorrora.eob.fragments;
 
+import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import com.dorrora.eob.R;
+import com.dorrora.eob.activities.ShopMallListActivity_;
 import com.dorrora.eob.fragments.base.BaseFragment;
-import com.dorrora.eob.views.widget.NavBar2;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 搜索(页面内容随对应功能补全)：标题栏和传入的参数
+ * 搜索框：列表页打开时把关键字交回列表页重新查询，首页打开时带关键字打开商品列表
  */
-@EFragment(R.layout.fragment_simple_page)
+@EFragment(R.layout.fragment_shoppingmall_search)
 public class ShoppingmallSearchFragment extends BaseFragment {
 
-    @ViewById(R.id.mNavbar)
-    NavBar2 mNavbar;
-    @ViewById(R.id.tv_content)
-    TextView tvContent;
+    @ViewById(R.id.etSearch)
+    EditText etSearch;
 
     @AfterViews
     void afterView() {
-        mNavbar.setMiddleTitle("搜索");
-        mNavbar.setOnMenuClickListener(new NavBar2.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View v) {
-                super.onLeftMenuClick(v);
-                closefragment();
-            }
+        String searchNameFromList = getArguments() == null ? null : getArguments().getString("searchNameFromList");
+        etSearch.setHint(TextUtils.isEmpty(searchNameFromList) ? "搜索商品" : searchNameFromList);
+        etSearch.setText(getArguments() == null ? null : getArguments().getString("searchName"));
+        etSearch.setOnEditorActionListener((v, actionId, event) -> {
+            search();
+            return true;
         });
-        StringBuilder content = new StringBuilder();
-        content.append("来源：").append(getArguments() == null ? "" : getArguments().getString("fromtype")).append("\n");
-        content.append("关键字：").append(getArguments() == null ? "" : getArguments().getString("searchNameFromList")).append("\n");
-        tvContent.setText(content.toString().trim());
+    }
+
+    @Click(R.id.tvSearch)
+    void search() {
+        String name = etSearch.getText().toString().trim();
+        if (getParentFragment() instanceof ShopMallListFragment) {
+            // 列表页收到关键字后关闭本页
+            ((ShopMallListFragment) getParentFragment()).getSearchName(name);
+        } else {
+            Intent intent = new Intent(getActivity(), ShopMallListActivity_.class);
+            intent.putExtra("isLoadSearchName", true);
+            intent.putExtra("searchName", name);
+            startActivity(intent);
+            closefragment();
+        }
     }
 
     /**
      * 关闭搜索页：由showFragment打开时按其回退栈关闭，作为子Fragment打开时弹出所在的回退栈
      */
+    @Click(R.id.ivSearchBack)
     public void closefragment() {
         if (TextUtils.isEmpty(getmLastStackName())) {
             getFragmentManager().popBackStack();

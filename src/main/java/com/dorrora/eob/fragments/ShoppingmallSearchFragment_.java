@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import com.dorrora.eob.R;
-import com.dorrora.eob.views.widget.NavBar2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +42,7 @@ public final class ShoppingmallSearchFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_simple_page, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_shoppingmall_search, container, false);
         }
         return contentView_;
     }
@@ -52,8 +51,7 @@ public final class ShoppingmallSearchFragment_
     public void onDestroyView() {
         super.onDestroyView();
         contentView_ = null;
-        mNavbar = null;
-        tvContent = null;
+        etSearch = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -83,8 +81,25 @@ public final class ShoppingmallSearchFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        etSearch = ((EditText) hasViews.internalFindViewById(R.id.etSearch));
+        View tvSearch = hasViews.internalFindViewById(R.id.tvSearch);
+        View ivSearchBack = hasViews.internalFindViewById(R.id.ivSearchBack);
+        if (tvSearch != null) {
+            tvSearch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    search();
+                }
+            });
+        }
+        if (ivSearchBack != null) {
+            ivSearchBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    closefragment();
+                }
+            });
+        }
         afterView();
     }
 

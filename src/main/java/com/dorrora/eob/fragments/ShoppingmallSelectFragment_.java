@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
+import android.widget.GridLayout;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.views.widget.NavBar2;
@@ -43,7 +44,7 @@ public final class ShoppingmallSelectFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_simple_page, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_shoppingmall_select, container, false);
         }
         return contentView_;
     }
@@ -53,7 +54,10 @@ public final class ShoppingmallSelectFragment_
         super.onDestroyView();
         contentView_ = null;
         mNavbar = null;
-        tvContent = null;
+        etPriceMin = null;
+        etPriceMax = null;
+        glCategory = null;
+        glBrand = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -84,7 +88,28 @@ public final class ShoppingmallSelectFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        etPriceMin = ((EditText) hasViews.internalFindViewById(R.id.etPriceMin));
+        etPriceMax = ((EditText) hasViews.internalFindViewById(R.id.etPriceMax));
+        glCategory = ((GridLayout) hasViews.internalFindViewById(R.id.glCategory));
+        glBrand = ((GridLayout) hasViews.internalFindViewById(R.id.glBrand));
+        View tvReset = hasViews.internalFindViewById(R.id.tvReset);
+        View tvSure = hasViews.internalFindViewById(R.id.tvSure);
+        if (tvReset != null) {
+            tvReset.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    reset();
+                }
+            });
+        }
+        if (tvSure != null) {
+            tvSure.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    sure();
+                }
+            });
+        }
         afterView();
     }
 

@@ -1,6 +1,8 @@
 package com.dorrora.eob.fragments;
 
-import android.support.v7.widget.LinearLayoutManager;
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -9,17 +11,30 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrora.eob.R;
+import com.dorrora.eob.activities.ProductDetailActivity_;
+import com.dorrora.eob.activities.TrailerItemNewActivity;
+import com.dorrora.eob.activities.base.BaseActivity;
+import com.dorrora.eob.adapters.ShoppingMallAdapter;
 import com.dorrora.eob.fragments.base.BaseFragment;
+import com.dorrora.eob.interfaces.AdapterClickListener;
+import com.dorrora.eob.interfaces.ResponseResultExtendListener;
+import com.dorrora.eob.manager.UserManager;
+import com.dorrora.eob.models.ShoppingMallDataMode;
 import com.dorrora.eob.views.FloatingImageView;
 import com.dorrora.eob.views.autorefresh.AutoLoadMoreRecyclerView;
+import com.dorrora.eob.views.autorefresh.MyPtrClassicListener;
 import com.dorrora.eob.views.widget.NavBar2;
+import com.dorrora.eob.views.widget.ToastUtil;
 import com.dorrora.eob.views.widget.TrailerMenuView;
 
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 活动专场(页面内容随活动专场功能补全)：标题为活动名称(activityName)，参数activityId
+ * 活动专场：活动activityId的商品(两列，分页)，点击打开商品页；标题为活动名称(activityName)
  */
 @EFragment(R.layout.fragment_traileritem_new)
 public class TrailerItemNewFragment extends BaseFragment {
@@ -52,18 +67,90 @@ public class TrailerItemNewFragment extends BaseFragment {
     @ViewById(R.id.imgFloatingAd)
     FloatingImageView imgFloatingAd;
 
+    private static final int PAGE_SIZE = 10;
+    private String activityId;
+    private int page = 1;
+    private ShoppingMallAdapter adapter;
+
+    @AfterViews
     void afterView() {
-        String activityName = getArguments() == null ? null : getArguments().getString("activityName");
-        mNavbar.setMiddleTitle(activityName == null ? "活动专场" : activityName);
+        activityId = getArguments().getString("activityId");
+        String activityName = getArguments().getString("activityName");
+        mNavbar.setMiddleTitle(TextUtils.isEmpty(activityName) ? "活动专场" : activityName);
         mNavbar.setOnMenuClickListener(new NavBar2.OnMenuClickListener() {
             @Override
             public void onLeftMenuClick(View v) {
                 super.onLeftMenuClick(v);
-                finishFragment();
+                if (getActivity() instanceof TrailerItemNewActivity) {
+                    getActivity().finish();
+                } else {
+                    finishFragment();
+                }
             }
         });
-        txtShaixuan.setText("活动ID：" + (getArguments() == null ? "" : getArguments().getString("activityId")));
-        mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new ShoppingMallAdapter((BaseActivity) getActivity(), new AdapterClickListener<ShoppingMallDataMode>() {
+            @Override
+            public void setOnItemClickListener(int position, ShoppingMallDataMode item) {
+                Intent intent = new Intent(getActivity(), ProductDetailActivity_.class);
+                intent.putExtra("propValId", item.getProductId());
+                intent.putExtra("activityId", activityId);
+                startActivity(intent);
+            }
+
+            @Override
+            public void setOnViewClickListener(ShoppingMallDataMode item) {
+                setOnItemClickListener(0, item);
+            }
+        });
+        mAutoLoadRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mAutoLoadRecycler.setAdapter(adapter);
+        mAutoLoadRecycler.setOnRefreshListener(new MyPtrClassicListener() {
+            @Override
+            public void onRefreshBegin() {
+                getProducts(1);
+            }
+
+            @Override
+            public void onLoadMoreBegin() {
+                getProducts(page + 1);
+            }
+
+            @Override
+            public void setScrollY(float scrollY) {
+            }
+        });
+        getProducts(1);
+    }
+
+    /** 活动的第pageNum页商品(从1开始)；已加载的条数达到总数时不再加载 */
+    private void getProducts(int pageNum) {
+        UserManager.getActivityProductList(activityId, pageNum, PAGE_SIZE, new ResponseResultExtendListener<List<ShoppingMallDataMode>>() {
+            @Override
+            public void success(List<ShoppingMallDataMode> list, String total, String code, String msg) {
+                if (mAutoLoadRecycler == null) {
+                    return;
+                }
+                page = pageNum;
+                if (pageNum == 1) {
+                    adapter.clear();
+                }
+                adapter.addAll(list);
+                mAutoLoadRecycler.setLoadAll(adapter.size() >= Integer.parseInt(total));
+                mAutoLoadRecycler.refreshCompleted();
+                if (adapter.size() == 0 && stubEmpty.getParent() != null) {
+                    ((TextView) stubEmpty.inflate().findViewById(R.id.textView191)).setText("暂无商品");
+                }
+            }
+
+            @Override
+            public void fialed(String code, String msg) {
+                if (mAutoLoadRecycler == null) {
+                    return;
+                }
+                mAutoLoadRecycler.refreshCompleted();
+                ToastUtil.showToast(msg);
+            }
+        });
     }
 
     void goshopCart() {

@@ -286,6 +286,21 @@ public class UserManager {
         post(APICommon.MESSAGE_DELETE_BY_TYPE, memberParams("type", type), subscriber);
     }
 
+    //商品列表、活动专场与浏览足迹
+
+    public static void getShoppingMallScreeningConditions(String searchName, ResponseResultExtendListener listener) {//商城列表筛选条件
+        post(APICommon.LIST_SCREENING_CONDITIONS, params("searchName", searchName), new PostSubscriber<>().getSubscriber(listener));
+    }
+
+    public static void getActivityProductList(String activityId, int pageNum, int pageSize, ResponseResultExtendListener listener) {//活动专场商品
+        post(APICommon.LIST_ACTIVITY_PRODUCTS, params("activityId", activityId, "pageNum", pageNum, "pageSize", pageSize),
+                new PostSubscriber<>().getSubscriber(listener));
+    }
+
+    public static void getMemberFootprintList(ResponseResultExtendListener listener) {//浏览足迹列表
+        post(APICommon.LIST_MEMBER_FOOTPRINTS, memberParams(), new PostSubscriber<>().getSubscriber(listener));
+    }
+
     @SuppressWarnings("unchecked")
     private static void post(String url, Object requestParameter, Subscriber subscriber) {
         InterfaceManager.post(url, requestParameter).subscribe(subscriber);

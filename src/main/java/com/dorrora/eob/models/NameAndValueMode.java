@@ -12,6 +12,14 @@ public class NameAndValueMode {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

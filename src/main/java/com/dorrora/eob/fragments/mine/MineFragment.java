@@ -20,6 +20,7 @@ import com.dorrora.eob.activities.SettingActivity_;
 import com.dorrora.eob.activities.ShareAppActivity_;
 import com.dorrora.eob.activities.UserSafeActivity_;
 import com.dorrora.eob.activities.WebActivity_;
+import com.dorrora.eob.activities.base.BaseActivity;
 import com.dorrora.eob.activities.mine.AddressMangerActivity;
 import com.dorrora.eob.activities.mine.AgentRechageActivity;
 import com.dorrora.eob.activities.mine.ChatListActivity;
@@ -30,6 +31,7 @@ import com.dorrora.eob.activities.mine.RechargeActivity;
 import com.dorrora.eob.activities.mine.RefundActivity;
 import com.dorrora.eob.activities.mine.WithdrawalActivity;
 import com.dorrora.eob.base.common.BaseVPFragment;
+import com.dorrora.eob.fragments.FootprintShopmallFragment_;
 import com.dorrora.eob.interfaces.SetCurturpageListener;
 import com.dorrora.eob.manager.UserSpreManager;
 import com.dorrora.eob.network.models.responses.LoginResponse;
@@ -115,6 +117,7 @@ public class MineFragment extends BaseVPFragment<MineVPresenter> implements Mine
     @Override
     protected void initView(View mView) {
         setPageView();
+        mView.findViewById(R.id.tv_footprint).setOnClickListener(v -> ((BaseActivity) getActivity()).showFragment(FootprintShopmallFragment_.builder().build()));
     }
 
     @Override

@@ -121,6 +121,11 @@ public class APICommon {
     public static String HOME_VIDEO_COLUMN_MENU = BASE_URL + "api/n/getVideoColumnMenu";//视频专区栏目
     public static String HOME_VIDEO_TIP_OFF = BASE_URL + "api/y/videoTipOff";//视频举报
 
+    //商品列表、活动专场与浏览足迹
+    public static String LIST_SCREENING_CONDITIONS = BASE_URL + "api/n/getShoppingMallScreeningConditions";//商城列表筛选条件
+    public static String LIST_ACTIVITY_PRODUCTS = BASE_URL + "api/n/getActivityProductList";//活动专场商品
+    public static String LIST_MEMBER_FOOTPRINTS = BASE_URL + "api/y/getMemberFootprintList";//浏览足迹列表
+
     //商品与商家
     public static String PRODUCT_INFO_LIST = BASE_URL + "api/n/getProductInfoList";//商品信息
     public static String PRODUCT_DETAIL = BASE_URL + "api/n/getProductDetail";//商品详情图

@@ -54,6 +54,14 @@ public class ShoppingMallGetListRequest {
         return priceMax;
     }
 
+    public void setPriceMin(String priceMin) {
+        this.priceMin = priceMin;
+    }
+
+    public void setPriceMax(String priceMax) {
+        this.priceMax = priceMax;
+    }
+
     public void setSalePriceSorf(String salePriceSorf) {
         this.salePriceSorf = salePriceSorf;
     }
