@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * 活动专场顶部的排序/筛选菜单(内容随活动专场功能补全)
+ * 活动专场顶部的排序/筛选菜单的位置(专场只列出活动商品，菜单所在的topMenu不显示)
  */
 public class TrailerMenuView extends LinearLayout {
 
