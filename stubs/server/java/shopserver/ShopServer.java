@@ -82,6 +82,7 @@ public class ShopServer {
         MineApi.register(this);
         LoginAccountApi.register(this);
         SeckillApi.register(this);
+        ListApi.register(this);
     }
 
     public void route(String path, Api api) {

@@ -124,6 +124,10 @@ public class APICommon {
     //秒杀品牌团
     public static String SECKILL_BRAND_GROUP_LIST = BASE_URL + "api/n/getSeckillBrandGroupList";//秒杀品牌团(按分类)
     public static String SECKILL_BRAND_GROUP_SECOND_LEVEL = BASE_URL + "api/n/getBrandGroupSecondLevel";//品牌团二级商品
+    //商品列表、活动专场与浏览足迹
+    public static String LIST_SCREENING_CONDITIONS = BASE_URL + "api/n/getShoppingMallScreeningConditions";//商城列表筛选条件
+    public static String LIST_ACTIVITY_PRODUCTS = BASE_URL + "api/n/getActivityProductList";//活动专场商品
+    public static String LIST_MEMBER_FOOTPRINTS = BASE_URL + "api/y/getMemberFootprintList";//浏览足迹列表
 
     //商品与商家
     public static String PRODUCT_INFO_LIST = BASE_URL + "api/n/getProductInfoList";//商品信息
