@@ -112,7 +112,7 @@ public class Banner extends FrameLayout {
     public Banner start() {
         pages.clear();
         for (int i = 0; i < items.size(); i++) {
-            View page = imageLoader == null ? new View(getContext()) : imageLoader.createImageView(getContext());
+            View page = imageLoader == null ? new View(getContext()) : imageLoader.createImageView(getContext(), items.get(i));
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), items.get(i), page);
             }

@@ -14,4 +14,9 @@ public interface ImageLoaderInterface<T extends View> extends Serializable {
     void displayImage(Context context, Object path, T imageView);
 
     T createImageView(Context context);
+
+    /** The view of the page that shows path (the fork's loaders make a player for a video item). */
+    default T createImageView(Context context, Object path) {
+        return createImageView(context);
+    }
 }

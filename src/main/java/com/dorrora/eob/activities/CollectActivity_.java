@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dorrora.eob.R;
@@ -38,7 +39,7 @@ public final class CollectActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_list_page);
     }
 
     @SuppressWarnings("unchecked")
@@ -91,7 +92,8 @@ public final class CollectActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        rvList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_list));
+        tvEmpty = ((TextView) hasViews.internalFindViewById(R.id.tv_empty));
         afterView();
     }
 

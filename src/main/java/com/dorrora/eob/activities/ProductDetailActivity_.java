@@ -7,10 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrora.eob.R;
-import com.dorrora.eob.views.widget.NavBar2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +36,7 @@ public final class ProductDetailActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_nomal);
     }
 
     @SuppressWarnings("unchecked")
@@ -90,8 +88,6 @@ public final class ProductDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
         afterView();
     }
 

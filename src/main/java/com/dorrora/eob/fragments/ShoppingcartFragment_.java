@@ -1,9 +1,11 @@
 package com.dorrora.eob.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrora.eob.R;
@@ -43,7 +45,7 @@ public final class ShoppingcartFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_simple_page, container, false);
+            contentView_ = inflater.inflate(R.layout.activity_list_page, container, false);
         }
         return contentView_;
     }
@@ -53,7 +55,11 @@ public final class ShoppingcartFragment_
         super.onDestroyView();
         contentView_ = null;
         mNavbar = null;
-        tvContent = null;
+        rvList = null;
+        tvEmpty = null;
+        llBottom = null;
+        tvTotal = null;
+        tvSubmit = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -84,7 +90,11 @@ public final class ShoppingcartFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        rvList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_list));
+        tvEmpty = ((TextView) hasViews.internalFindViewById(R.id.tv_empty));
+        llBottom = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_bottom));
+        tvTotal = ((TextView) hasViews.internalFindViewById(R.id.tv_total));
+        tvSubmit = ((TextView) hasViews.internalFindViewById(R.id.tv_submit));
         afterView();
     }
 

@@ -286,6 +286,22 @@ public class UserManager {
         post(APICommon.MESSAGE_DELETE_BY_TYPE, memberParams("type", type), subscriber);
     }
 
+    //商品详情页：购物车、收藏、下单
+
+    public static void getShoppingCartList(Subscriber subscriber) {//购物车列表
+        post(APICommon.CART_LIST, memberParams(), subscriber);
+    }
+
+    public static void getCollectProductList(Subscriber subscriber) {//收藏的商品
+        post(APICommon.COLLECT_LIST, memberParams(), subscriber);
+    }
+
+    public static void submitOrder(String shoppingCartIds, String productId, String productItemId, String quantity, String orderType,
+                                   Subscriber subscriber) {//提交订单，orderType "1" 购物车商品、"2" 预售订金
+        post(APICommon.ORDER_SUBMIT, memberParams("shoppingCartIds", shoppingCartIds, "productId", productId,
+                "productItemId", productItemId, "quantity", quantity, "orderType", orderType), subscriber);
+    }
+
     @SuppressWarnings("unchecked")
     private static void post(String url, Object requestParameter, Subscriber subscriber) {
         InterfaceManager.post(url, requestParameter).subscribe(subscriber);

@@ -15,6 +15,7 @@ import com.dorrora.eob.network.models.requests.GetProductRelativeCouponInfoReque
 import com.dorrora.eob.network.models.requests.GetTopSecKillProductListRequest;
 import com.dorrora.eob.network.models.requests.LoginLogByStartUpRequest;
 import com.dorrora.eob.network.models.requests.MchIdRequest;
+import com.dorrora.eob.network.models.requests.MemberIdRequest;
 import com.dorrora.eob.network.models.requests.MemberAreaInfoReqest;
 import com.dorrora.eob.network.models.requests.MyorderRequest;
 import com.dorrora.eob.network.models.requests.PageAndSizeRequest;
@@ -149,5 +150,9 @@ public class InterfaceManager {
 
     public <T> Subscription videoTipOff(VideoTipOffRequest request, ResultResponseListener<T> listener) {//视频举报
         return request(APICommon.HOME_VIDEO_TIP_OFF, request, listener);
+    }
+
+    public <T> Subscription getCouponRainInfo(MemberIdRequest request, ResultResponseListener<T> listener) {//会员的红包雨场次
+        return request(APICommon.COUPON_RAIN_INFO, request, listener);
     }
 }

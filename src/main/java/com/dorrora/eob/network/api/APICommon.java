@@ -161,4 +161,10 @@ public class APICommon {
     //消息
     public static String MESSAGE_BY_TYPE = BASE_URL + "api/y/getAppMemberMessageByType";//分类消息列表
     public static String MESSAGE_DELETE_BY_TYPE = BASE_URL + "api/y/deleteAppMessageByType";//清空分类消息
+
+    //商品详情页：购物车、收藏、下单、红包雨
+    public static String CART_LIST = BASE_URL + "api/y/getShoppingCartList";//购物车列表
+    public static String COLLECT_LIST = BASE_URL + "api/y/getCollectProductList";//收藏的商品
+    public static String ORDER_SUBMIT = BASE_URL + "api/y/submitOrder";//提交订单(返回支付参数)
+    public static String COUPON_RAIN_INFO = BASE_URL + "api/y/getCouponRainInfo";//红包雨场次
 }
