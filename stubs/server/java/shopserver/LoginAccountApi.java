@@ -312,6 +312,7 @@ class LoginAccountApi {
         login.addProperty("mobile", mobile);
         login.addProperty("isBingMobile", mobile.isEmpty() ? "0" : "1");
         login.addProperty("mustBeBoundMobile", mobile.isEmpty() ? str(s.db.getAsJsonObject("accountConfig"), "mustBeBoundMobile") : "0");
+        login.addProperty("token", java.util.UUID.randomUUID().toString());
         return login;
     }
 }

@@ -392,7 +392,7 @@ public class MineApi {
         return account;
     }
 
-    private static JsonObject task(ShopServer s, JsonObject member) {
+    static JsonObject task(ShopServer s, JsonObject member) {
         JsonObject task = s.find("mineTasks", "memberId", str(member, "memberId"));
         if (task == null) {
             task = new JsonObject();

@@ -81,6 +81,7 @@ public class UserSpreManager {
 
     public void setLoginResponseCache(LoginResponse loginResponse) {
         putObject(LOGIN_RESPONSE, loginResponse);
+        putString(TOKEN, loginResponse == null || loginResponse.getToken() == null ? "" : loginResponse.getToken());
     }
 
     public String getUserId() {

@@ -10,6 +10,7 @@ public class LoginResponse {
     private String errorMsg;            //不为空时登录受限(如账号注销中)
     private String isBingMobile;        //1已绑定手机
     private String mustBeBoundMobile;   //1必须绑定手机
+    private String token;               //登录凭证(H5页面登录用)
 
     public String getMemberId() {
         return memberId;
@@ -72,5 +73,9 @@ public class LoginResponse {
         errorMsg = null;
         isBingMobile = null;
         mustBeBoundMobile = null;
+    }
+
+    public String getToken() {
+        return token;
     }
 }
