@@ -1,25 +1,69 @@
 package com.dorrora.eob.product;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorrora.eob.R;
+import com.dorrora.eob.TestShop;
 import com.dorrora.eob.activities.ProductDetailActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 
-/** The product page (issue 10): showing a product and its parts. */
+/** The product page (issue 10): showing a product and picking its specs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest extends ProductTestBase {
 
+    private static final String SKU = "api/n/getProductItemsById";
+
     @Test
-    public void showsTheProduct() {
+    public void showsTheProductAndRecordsTheFootprint() {
         ProductDetailActivity_ page = open("5001");
         assertEquals("纯棉短袖T恤", text(page, R.id.textView21));
         assertEquals("¥ 59.00", text(page, R.id.singMoney));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.mBottomShoppingView).getVisibility());
+        assertEquals("6.00折", text(page, R.id.textView19));
+        assertEquals("评价12", text(page, R.id.txtPingjiaNum));
+        assertEquals("小乐", text(page, R.id.txtNick));
+        assertEquals("七天无理由退换 · 48小时发货", text(page, R.id.tv_servicedec));
+        assertEquals(2, ((ViewGroup) page.findViewById(R.id.ll_product_para)).getChildCount());
+        assertEquals("立即购买", text(page, R.id.tv_buy));
+        TestShop.await(() -> server.find("footprints", "productId", "5001") != null);
+        assertEquals("1", ShopServer.str(server.find("footprints", "productId", "5001"), "memberId"));
+    }
+
+    @Test
+    public void anUnknownProductShowsTheErrorPageWithRetry() {
+        ProductDetailActivity_ page = start(ProductDetailActivity_.class, pageOf("9999"));
+        TestShop.await(() -> shows(page, "点击刷新"));
+        assertEquals(View.VISIBLE, byText(root(page), "暂无数据").getVisibility());
+    }
+
+    @Test
+    public void pickingSpecsShowsTheSkuAndDeselectingBringsBackTheProductPrice() {
+        ProductDetailActivity_ page = open("5001");
+        tap(colour(page, "黑色"));
+        TestShop.await(() -> "黑色".equals(text(page, R.id.tvSelectColor)));
+        tap(byText(root(page), "L"));
+        TestShop.await(() -> "¥ 69.00".equals(text(page, R.id.singMoney)));
+        // the server's answers to the deselections wait, so the page shows what it keeps itself
+        CountDownLatch answer = hold(SKU);
+        tap(byText(root(page), "L"));
+        tap(colour(page, "黑色"));
+        assertEquals("¥ 59.00", text(page, R.id.singMoney));
+        assertEquals("6.00折", text(page, R.id.textView19));
+        answer.countDown();
+    }
+
+    /** The picture of a colour in the colour grid, where the user taps. */
+    private static View colour(ProductDetailActivity_ page, String name) {
+        byText(root(page), "纯棉短袖T恤");
+        return ((View) find(page.findViewById(R.id.rvIntegra), name).getParent()).findViewById(R.id.ivColorPicture);
     }
 }
