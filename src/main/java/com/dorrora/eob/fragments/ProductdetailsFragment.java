@@ -1048,6 +1048,8 @@ public class ProductdetailsFragment extends BaseFragment {
                 addOrderInfo(result);
             } else if (addShoppingcar) {
                 ToastUtil.showToast("已添加，别把我忘了哦");
+                // 购物车变了：页面(底部的件数)随之刷新
+                EventBus.getDefault().post(new RefreshListener("HOMESHOPPINGCARTREFRESH", true));
             } else {
                 Intent intent = new Intent(getActivity(), ShoppingcarActivity_.class);
                 intent.putExtra("nothome", true);
