@@ -287,7 +287,7 @@ class ProductApi {
         List<String> services = new ArrayList<>();
         list(p, "services").forEach(e -> services.add(e.getAsString()));
         out.addProperty("serviceDec", String.join(" · ", services));
-        out.addProperty("source", "0");
+        out.addProperty("source", p.has("source") ? str(p, "source") : "0");
         out.addProperty("platformPreferential", "0");
         out.addProperty("customerServiceSoftType", "1");
         out.addProperty("shareTitle", str(p, "name"));
