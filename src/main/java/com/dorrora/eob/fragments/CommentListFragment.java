@@ -129,7 +129,7 @@ public class CommentListFragment extends BaseFragment {
                 }
                 // Only an empty first page shows the empty view. An empty later page adds nothing
                 // and the current items stay.
-                boolean noData = CURRENTPAGE == 0 && commentListResponse.getDataList().size() == 0;
+                boolean noData = CURRENTPAGE == 0 && totalPage == 0;
                 if (noData) {
                     showEmptyView();
                     return;
