@@ -40,7 +40,7 @@ public class ProductPageTest extends ProductTestBase {
 
     @Test
     public void anUnknownProductShowsTheErrorPageWithRetry() {
-        ProductDetailActivity_ page = start(ProductDetailActivity_.class, pageOf("9999"));
+        ProductDetailActivity_ page = launch(ProductDetailActivity_.class, pageOf("9999"));
         TestShop.await(() -> shows(page, "点击刷新"));
         assertEquals(View.VISIBLE, byText(root(page), "暂无数据").getVisibility());
     }

@@ -25,4 +25,20 @@ public abstract class Callback<T> {
     public abstract void onError(Call call, Exception e, int id);
 
     public abstract void onResponse(T response, int id);
+
+    /** Used for a request sent with no callback: the answer is read and dropped. */
+    public static final Callback<Object> CALLBACK_DEFAULT = new Callback<Object>() {
+        @Override
+        public Object parseNetworkResponse(Response response, int id) {
+            return null;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+        }
+
+        @Override
+        public void onResponse(Object response, int id) {
+        }
+    };
 }

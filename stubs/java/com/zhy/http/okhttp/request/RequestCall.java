@@ -20,7 +20,9 @@ public class RequestCall {
         this.request = request;
     }
 
-    public <T> void execute(final Callback<T> callback) {
+    @SuppressWarnings("unchecked")
+    public <T> void execute(Callback<T> given) {
+        final Callback<T> callback = given != null ? given : (Callback<T>) Callback.CALLBACK_DEFAULT;
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         final int id = 0;
         utils.runOnMain(() -> callback.onBefore(request, id));
