@@ -16,6 +16,8 @@ import java.util.concurrent.CountDownLatch;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The product page (issue 10): showing a product and picking its specs. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +51,8 @@ public class ProductPageTest extends ProductTestBase {
     public void pickingSpecsShowsTheSkuAndDeselectingBringsBackTheProductPrice() {
         ProductDetailActivity_ page = open("5001");
         tap(colour(page, "黑色"));
-        TestShop.await(() -> "黑色".equals(text(page, R.id.tvSelectColor)));
+        TestShop.await(() -> !byText(page.findViewById(R.id.mRecycleView), "M").isEnabled());
+        assertEquals("黑色", text(page, R.id.tvSelectColor));
         tap(byText(root(page), "L"));
         TestShop.await(() -> "¥ 69.00".equals(text(page, R.id.singMoney)));
         // the server's answers to the deselections wait, so the page shows what it keeps itself
@@ -59,6 +62,33 @@ public class ProductPageTest extends ProductTestBase {
         assertEquals("¥ 59.00", text(page, R.id.singMoney));
         assertEquals("6.00折", text(page, R.id.textView19));
         answer.countDown();
+    }
+
+    @Test
+    public void anOffShelfProductShowsTheAuditMessageAndItsPage() {
+        ProductDetailActivity_ page = open("5007");
+        assertEquals("该商品已下架，看看别的吧", text(page, R.id.txtAuditMsg));
+        assertEquals(View.GONE, page.findViewById(R.id.mBottomShoppingView).getVisibility());
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.emptyWebview)).getChildAt(0);
+        assertEquals("http://www.mall.example/recommend.htm", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The bottom bar by the activity's time: not started, selling, ended, sold out. */
+    @Test
+    public void theBottomBarFollowsTheActivityTime() {
+        assertEquals("开售提醒", text(open("5003"), R.id.tv_buy));
+        assertEquals("立即购买", text(open("5009"), R.id.tv_buy));
+        assertEquals("活动已结束", text(open("5005"), R.id.tv_buy));
+        assertEquals("已售罄", text(open("5006"), R.id.tv_buy));
+    }
+
+    /** Spec selection to SKU: a value that no SKU in stock offers beside the choice can't be taken. */
+    @Test
+    public void aValueWithoutStockBesideTheChoiceCannotBeTaken() {
+        ProductDetailActivity_ page = open("5001");
+        tap(colour(page, "黑色"));
+        TestShop.await(() -> !byText(page.findViewById(R.id.mRecycleView), "M").isEnabled());
+        assertTrue(byText(page.findViewById(R.id.mRecycleView), "L").isEnabled());
     }
 
     /** The picture of a colour in the colour grid, where the user taps. */
