@@ -183,13 +183,13 @@ public class Tool {
 
     /*时间*/
 
-    /** 毫秒时间戳转日期文字，空或无法解析时返回"" */
-    public static String timeStamp2Date(String millis, String format) {
-        if (TextUtils.isEmpty(millis) || "null".equals(millis)) {
+    /** 秒时间戳(商品活动时间)转日期文字，空或无法解析时返回"" */
+    public static String timeStamp2Date(String seconds, String format) {
+        if (TextUtils.isEmpty(seconds) || "null".equals(seconds)) {
             return "";
         }
         try {
-            return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(Long.parseLong(millis.trim())));
+            return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(Long.parseLong(seconds.trim()) * 1000));
         } catch (NumberFormatException e) {
             return "";
         }
@@ -222,10 +222,10 @@ public class Tool {
                 && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
     }
 
-    /** 两个毫秒时间戳是否同一年 */
-    public static boolean getIsTheSameYear(String millis1, String millis2) {
-        Calendar c1 = toCalendar(millis1);
-        Calendar c2 = toCalendar(millis2);
+    /** 两个秒时间戳是否同一年 */
+    public static boolean getIsTheSameYear(String seconds1, String seconds2) {
+        Calendar c1 = toCalendar(seconds1 + "000");
+        Calendar c2 = toCalendar(seconds2 + "000");
         return c1 != null && c2 != null && c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR);
     }
 

@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +96,8 @@ public class ProductBuyTest extends ProductTestBase {
     public void presaleDepositConfirmsTheDeposit() {
         ProductDetailActivity_ page = open("5004");
         assertTrue(text(page, R.id.tv_buy).contains("立即支付定金"));
+        String tomorrow = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date(System.currentTimeMillis() + 86400_000L));
+        assertTrue(text(page, R.id.tv_trail_time_des).startsWith("付尾款时间:" + tomorrow));
         tap(page.findViewById(R.id.tv_buy));
         choose("确定");
         Intent deposit = awaitNext();
