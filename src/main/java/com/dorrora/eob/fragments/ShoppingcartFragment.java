@@ -14,6 +14,7 @@ import com.dorrora.eob.adapters.ProductRowAdapter;
 import com.dorrora.eob.fragments.base.BaseFragment;
 import com.dorrora.eob.interfaces.ResponseResultListener;
 import com.dorrora.eob.manager.UserManager;
+import com.dorrora.eob.manager.UserSpreManager;
 import com.dorrora.eob.models.ShoppingCartItem;
 import com.dorrora.eob.network.PostSubscriber;
 import com.dorrora.eob.network.models.responses.PayOrderInfoResponse;
@@ -90,7 +91,7 @@ public class ShoppingcartFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (rvList != null) {
+        if (rvList != null && !TextUtils.isEmpty(UserSpreManager.getInstance().getUserId())) {
             loadCart();
         }
     }
