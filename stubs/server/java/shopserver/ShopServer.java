@@ -83,6 +83,7 @@ public class ShopServer {
         LoginAccountApi.register(this);
         SeckillApi.register(this);
         ListApi.register(this);
+        ProductApi.register(this);
     }
 
     public void route(String path, Api api) {
