@@ -77,7 +77,8 @@ public class MineApi {
         });
         s.route("api/y/getUserOrderCount", req -> {
             JsonObject member = s.member(req);
-            JsonObject counts = s.find("mineOrderCounts", "memberId", str(member, "memberId"));
+            JsonObject counts = OrderApi.orderCounts(s, str(member, "memberId"));
+            counts = counts != null ? counts : s.find("mineOrderCounts", "memberId", str(member, "memberId"));
             JsonObject out = new JsonObject();
             for (String key : new String[]{"unpaidCount", "shipmentPendingCount", "afterReceivingCount"}) {
                 out.addProperty(key, counts == null ? 0 : counts.get(key).getAsInt());

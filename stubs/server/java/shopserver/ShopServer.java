@@ -81,6 +81,7 @@ public class ShopServer {
         AccountApi.register(this);
         MineApi.register(this);
         LoginAccountApi.register(this);
+        OrderApi.register(this);
     }
 
     public void route(String path, Api api) {

@@ -132,7 +132,7 @@ public class AfterServerActivity extends BaseActivity {
         public void imgbackListener(List<String> paths) {
             for (String path : paths) {
                 if (!photos.contains(path)) {
-                    photos.addAll(paths);
+                    photos.add(path);
                 }
             }
             List<String > list = new ArrayList<>();
@@ -514,7 +514,7 @@ public class AfterServerActivity extends BaseActivity {
         String number = edtNumber.getText().toString();
         if (TextUtils.isEmpty(number)) {
             edtNumber.setText(quantity);
-            ToastUtil.showToast("填写数量不允许大于" + quantity);
+            ToastUtil.showToast("请填写数量");
             return;
         } else if (Integer.valueOf(number) > Integer.valueOf(quantity)) {
             ToastUtil.showToast("填写数量不允许大于" + quantity);

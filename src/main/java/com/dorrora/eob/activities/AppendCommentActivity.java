@@ -112,14 +112,13 @@ public class AppendCommentActivity extends BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                // Runs before each edit. If the edit point plus the inserted length would pass
-                // 200, the text is cut back to what came before the edit point. For example, 195
-                // chars with the cursor at the end and a 10-char paste gives 195 + 10 = 205 > 200,
-                // so the text stays at 195. The setText call fires this watcher again with start 0
-                // and after 195, so it does not loop.
-                if ((after + start) > 200) {
+                // Runs before each edit. If the text after the edit would pass 200 characters, the
+                // edit is dropped and the text stays as it was. For example, 195 chars and a
+                // 10-char paste gives 195 - 0 + 10 = 205 > 200, so the text stays at 195. The
+                // setText call fires this watcher again with the same 195, so it does not loop.
+                if ((s.length() - count + after) > 200) {
                     ToastUtil.showToast("亲最多输入200个中文哟");
-                    edt_append_describe.setText(s.toString().substring(0, start));
+                    edt_append_describe.setText(s.toString());
                     edt_append_describe.setSelection(edt_append_describe.getText().toString().length());
                 }
             }

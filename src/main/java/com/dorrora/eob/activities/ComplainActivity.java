@@ -106,11 +106,12 @@ public class ComplainActivity extends BaseActivity {
         edtBes.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // after is the length of the text replacing count characters, not the total
-                // length. So this toast appears only when one edit inserts more than 200
-                // characters at once, such as a paste. It does not block the input.
-                if (after > 200) {
+                // An edit that would make the message longer than 200 characters is dropped with
+                // a toast, so the text stays as it was.
+                if (s.length() - count + after > 200) {
                     ToastUtil.showToast(getActivity(), "投诉留言不能超过200个字~");
+                    edtBes.setText(s.toString());
+                    edtBes.setSelection(s.length());
                 }
             }
 

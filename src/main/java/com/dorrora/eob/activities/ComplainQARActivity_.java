@@ -21,8 +21,9 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Launch this subclass, not ComplainQARActivity; only this class sets the layout and wires the views.
+ * Launch this subclass, not ComplainQARActivity: it sets the layout, binds the views, then calls afterView.
  */
 public final class ComplainQARActivity_
     extends ComplainQARActivity

@@ -225,7 +225,7 @@ public class EditRefundActivity extends BaseActivity {
         public void imgbackListener(List<String> datas) {
             for (String item : datas) {
                 if (!photos.contains(item)) {
-                    photos.addAll(datas);
+                    photos.add(item);
                 }
             }
             // keep only entries that are not local storage paths

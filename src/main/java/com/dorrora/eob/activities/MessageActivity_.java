@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.views.widget.NavBar2;
@@ -21,8 +20,9 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Launch this subclass, not MessageActivity; only this class sets the layout and wires the views.
+ * Launch this subclass, not MessageActivity: it sets the layout, binds the views, then calls initView.
  */
 public final class MessageActivity_
     extends MessageActivity
@@ -38,7 +38,7 @@ public final class MessageActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_message);
     }
 
     @SuppressWarnings("unchecked")
@@ -91,8 +91,27 @@ public final class MessageActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
-        afterView();
+        View view_0 = hasViews.internalFindViewById(R.id.tv_system_message);
+        if (view_0 != null) {
+            view_0.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    MessageActivity_.this.systemMessage();
+                }
+            });
+        }
+        View view_1 = hasViews.internalFindViewById(R.id.tv_trade_message);
+        if (view_1 != null) {
+            view_1.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    MessageActivity_.this.tradeMessage();
+                }
+            });
+        }
+        initView();
     }
 
     public static class IntentBuilder_

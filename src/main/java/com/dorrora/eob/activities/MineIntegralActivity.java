@@ -2,17 +2,24 @@ package com.dorrora.eob.activities;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.activities.base.SimplePageActivity;
+import com.dorrora.eob.fragments.IntegralFragment_;
 
 import org.androidannotations.annotations.EActivity;
 
 /**
- * 我的积分(页面内容随对应功能补全)：标题栏和传入的参数
+ * 积分明细：页面内容为 IntegralFragment
  */
 @EActivity(R.layout.activity_simple_page)
 public class MineIntegralActivity extends SimplePageActivity {
 
     @Override
     protected String pageTitle() {
-        return "我的积分";
+        return "积分明细";
+    }
+
+    @Override
+    protected void afterView() {
+        super.afterView();
+        showActivityFragment(IntegralFragment_.builder().build());
     }
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.views.widget.NavBar2;
@@ -21,8 +22,9 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Launch this subclass, not MyOrderActivity; only this class sets the layout and wires the views.
+ * Launch this subclass, not MyOrderActivity: it sets the layout, binds the views, then calls initView.
  */
 public final class MyOrderActivity_
     extends MyOrderActivity
@@ -38,7 +40,7 @@ public final class MyOrderActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_my_order);
     }
 
     @SuppressWarnings("unchecked")
@@ -91,8 +93,9 @@ public final class MyOrderActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
-        afterView();
+        tabOrder = ((TabLayout) hasViews.internalFindViewById(R.id.tab_order));
+        vpOrder = ((ViewPager) hasViews.internalFindViewById(R.id.vp_order));
+        initView();
     }
 
     public static class IntentBuilder_

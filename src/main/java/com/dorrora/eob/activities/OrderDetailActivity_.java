@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrora.eob.R;
@@ -21,8 +22,9 @@ import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Launch this subclass, not OrderDetailActivity; only this class sets the layout and wires the views.
+ * Launch this subclass, not OrderDetailActivity: it sets the layout, binds the views, then calls initView.
  */
 public final class OrderDetailActivity_
     extends OrderDetailActivity
@@ -38,7 +40,7 @@ public final class OrderDetailActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_order_detail);
     }
 
     @SuppressWarnings("unchecked")
@@ -91,8 +93,20 @@ public final class OrderDetailActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
-        afterView();
+        tvOrderInfo = ((TextView) hasViews.internalFindViewById(R.id.tv_order_info));
+        llProducts = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_products));
+        tvComment = ((TextView) hasViews.internalFindViewById(R.id.tv_comment));
+        View view_0 = hasViews.internalFindViewById(R.id.tv_comment);
+        if (view_0 != null) {
+            view_0.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    OrderDetailActivity_.this.comment();
+                }
+            });
+        }
+        initView();
     }
 
     public static class IntentBuilder_

@@ -1,6 +1,7 @@
 package com.dorrora.eob.fragments;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the views of AddressManageFragment, then calls afterView; obtain it through builder().
+ */
 public final class AddressManageFragment_
         extends AddressManageFragment
         implements BeanHolder, HasViews, OnViewChangedListener {
@@ -43,7 +48,7 @@ public final class AddressManageFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_simple_page, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_address_manage, container, false);
         }
         return contentView_;
     }
@@ -53,7 +58,8 @@ public final class AddressManageFragment_
         super.onDestroyView();
         contentView_ = null;
         mNavbar = null;
-        tvContent = null;
+        tvEmpty = null;
+        mRecyclerView = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -84,7 +90,8 @@ public final class AddressManageFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        tvEmpty = ((TextView) hasViews.internalFindViewById(R.id.tv_empty));
+        mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.mRecyclerView));
         afterView();
     }
 

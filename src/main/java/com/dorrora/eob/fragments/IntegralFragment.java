@@ -143,8 +143,9 @@ public class IntegralFragment extends BaseFragment {
                 // Rows are appended. A refresh cleared the adapter first, so page 1 starts an
                 // empty list.
                 adapter.addAll(responses);
-                //是否显示空页面
-                if (responses.size() > 0) {
+                hideEmptyView();
+                //是否显示空页面(按已列出的全部行)
+                if (adapter.getList().size() > 0) {
                     frameLayout.setVisibility(View.GONE);
                 } else {
                     frameLayout.setVisibility(View.VISIBLE);

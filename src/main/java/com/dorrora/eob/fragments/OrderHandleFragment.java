@@ -1,40 +1,12 @@
 package com.dorrora.eob.fragments;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.dorrora.eob.R;
-import com.dorrora.eob.fragments.base.BaseFragment;
-import com.dorrora.eob.views.widget.NavBar2;
 
-import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
-import org.androidannotations.annotations.ViewById;
 
 /**
- * 售后处理(页面内容随对应功能补全)：标题栏和传入的参数
+ * 售后处理(参数 serviceOrderId)：与售后详情同为售后单的内容和可做的处理
  */
-@EFragment(R.layout.fragment_simple_page)
-public class OrderHandleFragment extends BaseFragment {
-
-    @ViewById(R.id.mNavbar)
-    NavBar2 mNavbar;
-    @ViewById(R.id.tv_content)
-    TextView tvContent;
-
-    @AfterViews
-    void afterView() {
-        mNavbar.setMiddleTitle("售后处理");
-        mNavbar.setOnMenuClickListener(new NavBar2.OnMenuClickListener() {
-            @Override
-            public void onLeftMenuClick(View v) {
-                super.onLeftMenuClick(v);
-                finishFragment();
-            }
-        });
-        StringBuilder content = new StringBuilder();
-        content.append("售后单号：").append(getArguments() == null ? "" : getArguments().getString("serviceOrderId")).append("\n");
-        content.append("订单号：").append(getArguments() == null ? "" : getArguments().getString("subOrderCode")).append("\n");
-        tvContent.setText(content.toString().trim());
-    }
+@EFragment(R.layout.fragment_after_sale_detail)
+public class OrderHandleFragment extends StatuDetailFragment {
 }

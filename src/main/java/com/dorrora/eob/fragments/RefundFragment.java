@@ -102,8 +102,10 @@ public class RefundFragment extends BaseFragment {
                 }
 
             } else {
-                // An empty response list leaves the adapter untouched and hides the empty panel.
+                // An empty response list leaves the adapter untouched, hides the empty panel and
+                // ends a running refresh or load-more.
                 llEmpty.setVisibility(View.GONE);
+                refreshFinish(true);
             }
 
 
@@ -262,7 +264,7 @@ public class RefundFragment extends BaseFragment {
     public void finishFragment(FragmentRefreshListener fragmentRefreshListener) {
 
         if (fragmentRefreshListener.isfinish) {
-            // Uses the current CURRENTPAGE, not page 0.
+            CURRENTPAGE = 0;
             getCustomerServiceList();
 
         }
@@ -271,9 +273,15 @@ public class RefundFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume. CURRENTPAGE is not reset here, so this refetches whichever page
-        // was last requested.
+        // Reloads on every resume from page 0, which replaces the listed rows.
+        CURRENTPAGE = 0;
         getCustomerServiceList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -18,6 +18,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the views of StatuDetailFragment, then calls afterView; obtain it through builder().
+ */
 public final class StatuDetailFragment_
         extends StatuDetailFragment
         implements BeanHolder, HasViews, OnViewChangedListener {
@@ -43,7 +47,7 @@ public final class StatuDetailFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_simple_page, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_after_sale_detail, container, false);
         }
         return contentView_;
     }
@@ -54,6 +58,8 @@ public final class StatuDetailFragment_
         contentView_ = null;
         mNavbar = null;
         tvContent = null;
+        tvReturn = null;
+        tvIntervene = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -85,6 +91,38 @@ public final class StatuDetailFragment_
     public void onViewChanged(HasViews hasViews) {
         mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
         tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        tvReturn = ((TextView) hasViews.internalFindViewById(R.id.tv_return));
+        tvIntervene = ((TextView) hasViews.internalFindViewById(R.id.tv_intervene));
+        View view_0 = hasViews.internalFindViewById(R.id.tv_change);
+        if (view_0 != null) {
+            view_0.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StatuDetailFragment_.this.change();
+                }
+            });
+        }
+        View view_1 = hasViews.internalFindViewById(R.id.tv_return);
+        if (view_1 != null) {
+            view_1.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StatuDetailFragment_.this.sendReturn();
+                }
+            });
+        }
+        View view_2 = hasViews.internalFindViewById(R.id.tv_intervene);
+        if (view_2 != null) {
+            view_2.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    StatuDetailFragment_.this.intervene();
+                }
+            });
+        }
         afterView();
     }
 

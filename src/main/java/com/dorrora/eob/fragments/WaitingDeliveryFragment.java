@@ -99,6 +99,7 @@ public class WaitingDeliveryFragment extends BaseFragment {
         // Requires the fragment to be created with an arguments bundle, otherwise getArguments()
         // is null. A missing key reads as false and keeps the nav bar visible.
         noNarbar = getArguments().getBoolean("noNarbar");
+        EventBus.getDefault().register(this);
     }
 
     @AfterViews
@@ -329,12 +330,13 @@ public class WaitingDeliveryFragment extends BaseFragment {
         super.onDestroy();
         // Tells other subscribers on the default bus to refresh when this page is destroyed.
         EventBus.getDefault().post(new RefreshListener(true));
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public void refreshData(RefreshListener event) {
         // Reacts only to a fresh request tagged ORDERLISTREFRESH, and reloads from page 0. Events
-        // arrive only while this instance is registered with EventBus.
+        // arrive from onAttach until onDestroy.
         if (!TextUtils.isEmpty(event.Tag) && event.Tag.equals("ORDERLISTREFRESH") && event.isfresh) {
             CURTURPAGE = 0;
             dataList.clear();

@@ -286,6 +286,50 @@ public class UserManager {
         post(APICommon.MESSAGE_DELETE_BY_TYPE, memberParams("type", type), subscriber);
     }
 
+    //订单详情、支付与取消，我的评价，介入与投诉详情，收货地址
+
+    public static void getOrderDetail(String subOrderId, Subscriber subscriber) {//订单详情
+        post(APICommon.ORDER_DETAIL, memberParams("subOrderId", subOrderId), subscriber);
+    }
+
+    public static void payOrder(String subOrderId, String paymentId, Subscriber subscriber) {//待付款订单去支付
+        post(APICommon.ORDER_PAY, memberParams("subOrderId", subOrderId, "paymentId", paymentId), subscriber);
+    }
+
+    public static void cancelOrder(String subOrderId, Subscriber subscriber) {//取消订单
+        post(APICommon.ORDER_CANCEL, memberParams("subOrderId", subOrderId), subscriber);
+    }
+
+    public static void getMemberComment(String subOrderId, Subscriber subscriber) {//子订单的我的评价
+        post(APICommon.COMMENT_MEMBER, memberParams("subOrderId", subOrderId), subscriber);
+    }
+
+    public static void getInterventionOrder(String interventionOrderId, Subscriber subscriber) {//平台介入详情
+        post(APICommon.SERVICE_INTERVENTION_INFO, memberParams("interventionOrderId", interventionOrderId), subscriber);
+    }
+
+    public static void getAppealOrder(String appealOrderId, Subscriber subscriber) {//投诉详情
+        post(APICommon.SERVICE_APPEAL_INFO, memberParams("appealOrderId", appealOrderId), subscriber);
+    }
+
+    public static void getAddressList(Subscriber subscriber) {//收货地址列表
+        post(APICommon.ADDRESS_LIST, memberParams(), subscriber);
+    }
+
+    public static void saveAddress(String addressId, String recipient, String phone, String provinceName, String cityName,
+                                   String countyName, String address, Subscriber subscriber) {//新增(addressId为空)或修改收货地址
+        post(APICommon.ADDRESS_SAVE, memberParams("addressId", addressId, "recipient", recipient, "phone", phone,
+                "provinceName", provinceName, "cityName", cityName, "countyName", countyName, "address", address), subscriber);
+    }
+
+    public static void setPrimaryAddress(String addressId, Subscriber subscriber) {//设为默认地址
+        post(APICommon.ADDRESS_PRIMARY, memberParams("addressId", addressId), subscriber);
+    }
+
+    public static void deleteAddress(String addressId, Subscriber subscriber) {//删除收货地址
+        post(APICommon.ADDRESS_DELETE, memberParams("addressId", addressId), subscriber);
+    }
+
     @SuppressWarnings("unchecked")
     private static void post(String url, Object requestParameter, Subscriber subscriber) {
         InterfaceManager.post(url, requestParameter).subscribe(subscriber);

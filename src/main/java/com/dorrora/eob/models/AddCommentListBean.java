@@ -7,6 +7,7 @@ public class AddCommentListBean {
     private String orderDtlId;
     private String content;
     private String pics;
+    private String productScore; //商品评分
 
     public void setOrderDtlId(String orderDtlId) {
         this.orderDtlId = orderDtlId;
@@ -18,5 +19,9 @@ public class AddCommentListBean {
 
     public void setPics(String pics) {
         this.pics = pics;
+    }
+
+    public void setProductScore(String productScore) {
+        this.productScore = productScore;
     }
 }

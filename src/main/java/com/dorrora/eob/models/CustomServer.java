@@ -4,7 +4,7 @@ package com.dorrora.eob.models;
  * 售后单(退款/售后列表的一行)
  */
 public class CustomServer {
-    private String customerServiceOrderId; //售后单号
+    private String serviceOrderId; //售后单号
     private String subOrderCode; //子订单号
     private String status; //售后状态(含"D"为商家直赔)
     private String proStatu; //售后类型(A退款、B退货、C换货)
@@ -12,7 +12,7 @@ public class CustomServer {
     private String pic; //商品图片
 
     public String getCustomerServiceOrderId() {
-        return customerServiceOrderId;
+        return serviceOrderId;
     }
 
     public String getSubOrderCode() {

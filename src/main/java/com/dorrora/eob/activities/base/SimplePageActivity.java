@@ -26,6 +26,10 @@ public abstract class SimplePageActivity extends BaseActivity {
     protected void appendExtras(StringBuilder content) {
     }
 
+    /** 标题栏右侧文字(setRightTxt 后显示)的点击 */
+    protected void onRightMenu() {
+    }
+
     @AfterViews
     protected void afterView() {
         mNavbar.setMiddleTitle(pageTitle());
@@ -34,6 +38,11 @@ public abstract class SimplePageActivity extends BaseActivity {
             public void onLeftMenuClick(View v) {
                 super.onLeftMenuClick(v);
                 finish();
+            }
+
+            @Override
+            public void onRightMenuClick(View v) {
+                onRightMenu();
             }
         });
         StringBuilder content = new StringBuilder();

@@ -162,11 +162,11 @@ public class AddCommentSizeViewHold extends LinearLayout {
         TextWatcher describeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // start + after is where the changed text would end. Typing 10 characters at the
-                // end of 195 gives 205, so the text is cut back to its first 195 characters.
-                if ((start + after) > 200) {
+                // s.length() - count + after is the length after the edit. Typing 10 characters
+                // into 195 gives 205, so the edit is dropped and the text stays at 195.
+                if ((s.length() - count + after) > 200) {
                     ToastUtil.showToast("亲最多输入200个中文哟");
-                    edt_addcommentitem_describe.setText(s.toString().substring(0, start));
+                    edt_addcommentitem_describe.setText(s.toString());
                     edt_addcommentitem_describe.setSelection(edt_addcommentitem_describe.getText()
                             .toString().length());
                 }

@@ -161,4 +161,16 @@ public class APICommon {
     //消息
     public static String MESSAGE_BY_TYPE = BASE_URL + "api/y/getAppMemberMessageByType";//分类消息列表
     public static String MESSAGE_DELETE_BY_TYPE = BASE_URL + "api/y/deleteAppMessageByType";//清空分类消息
+
+    //订单详情、支付与取消，我的评价，介入与投诉详情，收货地址
+    public static String ORDER_DETAIL = BASE_URL + "api/y/getOrderDetail";//订单详情
+    public static String ORDER_PAY = BASE_URL + "api/y/payOrder";//待付款订单去支付
+    public static String ORDER_CANCEL = BASE_URL + "api/y/cancelOrder";//取消订单
+    public static String COMMENT_MEMBER = BASE_URL + "api/y/getMemberComment";//子订单的我的评价
+    public static String SERVICE_INTERVENTION_INFO = BASE_URL + "api/y/getInterventionOrder";//平台介入详情
+    public static String SERVICE_APPEAL_INFO = BASE_URL + "api/y/getAppealOrder";//投诉详情
+    public static String ADDRESS_LIST = BASE_URL + "api/y/getAddressList";//收货地址列表
+    public static String ADDRESS_SAVE = BASE_URL + "api/y/saveAddress";//新增或修改收货地址
+    public static String ADDRESS_PRIMARY = BASE_URL + "api/y/setPrimaryAddress";//设为默认地址
+    public static String ADDRESS_DELETE = BASE_URL + "api/y/deleteAddress";//删除收货地址
 }

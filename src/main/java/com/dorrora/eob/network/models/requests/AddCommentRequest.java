@@ -11,6 +11,8 @@ public class AddCommentRequest {
     private String memberId;
     private String subOrderId;
     private List<AddCommentListBean> dataList;
+    private String mchtScore; //店铺评分
+    private String wuliuScore; //物流评分
 
     public AddCommentRequest(String type, String memberId, String subOrderId) {
         this.type = type;
@@ -20,5 +22,10 @@ public class AddCommentRequest {
 
     public void setDataList(List<AddCommentListBean> dataList) {
         this.dataList = dataList;
+    }
+
+    public void setScores(String mchtScore, String wuliuScore) {
+        this.mchtScore = mchtScore;
+        this.wuliuScore = wuliuScore;
     }
 }
