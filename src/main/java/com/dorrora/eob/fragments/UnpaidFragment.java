@@ -78,14 +78,12 @@ public class UnpaidFragment extends BaseFragment {
     private int CURTURPAGE = 0;
     private boolean isLoad = false;
     private boolean noNarbar = false;
-    private String status = "待付款";
     private String title;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         noNarbar = getArguments().getBoolean("noNarbar");
-        status = getArguments().getString("status", status);
         title = getArguments().getString("title", context.getString(R.string.tab_ming_pending_payment));
     }
 
@@ -106,7 +104,7 @@ public class UnpaidFragment extends BaseFragment {
 
     @AfterViews
     void initView() {
-        txtUnpay.setText("您当前还没有" + (TextUtils.isEmpty(status) ? "" : title) + "订单");
+        txtUnpay.setText("您当前还没有" + (TextUtils.isEmpty(status()) ? "" : title) + "订单");
         imgEmpty.setImageResource(R.drawable.icon_empty_order);
         if (!isLoad && getUserVisibleHint()) {
             isLoad = true;
@@ -273,9 +271,14 @@ public class UnpaidFragment extends BaseFragment {
         return super.onBackPressed();
     }
 
+    /** 列出的订单状态；列表可能在 onAttach 之前(标签可见时)就开始加载，所以每次从参数读 */
+    private String status() {
+        return getArguments().getString("status", "待付款");
+    }
+
     private void getOrderData() {
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        new InterfaceManager().getOrder(new MyorderRequest(memberId, CURTURPAGE, status), new ResultResponseListener<MyOrderListNewModel>() {
+        new InterfaceManager().getOrder(new MyorderRequest(memberId, CURTURPAGE, status()), new ResultResponseListener<MyOrderListNewModel>() {
             @Override
             public void success(MyOrderListNewModel orderList, String pageSize, String s1, String s2) {
                 hideProgress();
