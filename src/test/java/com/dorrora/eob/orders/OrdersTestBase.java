@@ -101,9 +101,19 @@ public abstract class OrdersTestBase extends MineTestBase {
 
     /** Picks the item with this text from the bottom list dialog the screen shows. */
     protected static void choose(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        tap(awaitRow(list, text));
+        View[] row = new View[1];
+        TestShop.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView list = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.recyclerView);
+            if (list != null) {
+                layout(list);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    row[0] = find(list.getChildAt(i), text) != null ? list.getChildAt(i) : row[0];
+                }
+            }
+            return row[0] != null;
+        });
+        tap(row[0]);
     }
 
     /** Types text at the end of the field, as a keyboard does. */
@@ -112,16 +122,33 @@ public abstract class OrdersTestBase extends MineTestBase {
         field.getText().append(text);
     }
 
-    /** The picture the system picker hands back, in a device's camera folder (so the screens drop the local path after upload). */
-    protected static void pickCameraPicture(Activity a, String name) throws java.io.IOException {
+    /** The pictures the system picker hands back, in a device's camera folder (the screens drop such local paths once uploaded). */
+    protected static void pickCameraPictures(Activity a, String... names) throws java.io.IOException {
         java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/emulated/0/DCIM");
         dir.mkdirs();
-        java.io.File file = new java.io.File(dir, name);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        android.content.ClipData clip = null;
+        for (String name : names) {
+            java.io.File file = new java.io.File(dir, name);
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            android.content.ClipData.Item item = new android.content.ClipData.Item(android.net.Uri.fromFile(file));
+            if (clip == null) {
+                clip = new android.content.ClipData("pictures", new String[]{"image/jpeg"}, item);
+            } else {
+                clip.addItem(item);
+            }
         }
+        Intent result = new Intent();
+        result.setClipData(clip);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
-        org.robolectric.Shadows.shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, result);
+    }
+
+    /** Taps the grid's add cell (the last one), which opens the system picker. */
+    protected static void tapAddPicture(RecyclerView grid) {
+        layout(grid);
+        tap(grid.getChildAt(grid.getChildCount() - 1));
     }
 }
