@@ -218,7 +218,7 @@ class OrderApi {
                     comment.add("appendPics", pics(str(e.getAsJsonObject(), "pics")));
                     comment.addProperty("appendDate", now());
                 }
-                return "";
+                return new JsonObject();
             }
             JsonObject order = order(s, req, 4);
             for (JsonElement e : list) {
@@ -242,7 +242,8 @@ class OrderApi {
                 comment.addProperty("wuliuScore", str(req, "wuliuScore"));
                 s.table("comments").add(comment);
             }
-            return setStatus(order, 5);
+            setStatus(order, 5);
+            return new JsonObject();
         });
         s.route("api/y/getAppendCommentProduct", req -> comment(s, memberId(s, req), str(req, "orderDtlId")));
         s.route("api/y/getMemberComment", req -> {

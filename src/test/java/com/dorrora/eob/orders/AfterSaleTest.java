@@ -11,7 +11,6 @@ import com.dorrora.eob.TestShop;
 import com.dorrora.eob.activities.AfterServerActivity_;
 import com.dorrora.eob.activities.EditRefundActivity_;
 import com.dorrora.eob.activities.InterventionDetailActivity_;
-import com.dorrora.eob.activities.OrderDetailActivity_;
 import com.dorrora.eob.activities.PlatformInterventionActivity_;
 import com.dorrora.eob.activities.RefundApplyActivity_;
 import com.dorrora.eob.activities.mine.RefundActivity;
@@ -31,14 +30,6 @@ import static shopserver.ShopServer.str;
 /** Jobs 2-5: refund and after-sale forms from the order detail, the after-sale list and detail, return shipment, platform intervention. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest extends OrdersTestBase {
-
-    /** Opens the order detail and taps a form button of its first item; returns the form's intent. */
-    private Intent fromOrderDetail(String subOrderId, String button) {
-        OrderDetailActivity_ detail = start(OrderDetailActivity_.class, intent(OrderDetailActivity_.class).putExtra("subOrderId", subOrderId));
-        TestShop.await(() -> find(detail.getWindow().getDecorView(), button) != null);
-        tap(detail, button);
-        return next();
-    }
 
     private JsonObject serviceFor(String orderDtlId) {
         return row("serviceOrders", "orderDtlId", orderDtlId);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.TestShop;
+import com.dorrora.eob.activities.OrderDetailActivity_;
 import com.dorrora.eob.manager.UserSpreManager;
 import com.dorrora.eob.mine.MineTestBase;
 import com.dorrora.eob.network.models.responses.LoginResponse;
@@ -47,6 +48,14 @@ public abstract class OrdersTestBase extends MineTestBase {
 
     protected String status(String subOrderId) {
         return str(row("orders", "subOrderId", subOrderId), "subOrderStatus");
+    }
+
+    /** Opens the order detail and taps a form button of its first item; returns the form's intent. */
+    protected static Intent fromOrderDetail(String subOrderId, String button) {
+        OrderDetailActivity_ detail = start(OrderDetailActivity_.class, intent(OrderDetailActivity_.class).putExtra("subOrderId", subOrderId));
+        TestShop.await(() -> find(detail.getWindow().getDecorView(), button) != null);
+        tap(detail, button);
+        return next();
     }
 
     /** The view under root that shows exactly this text, or null. */
