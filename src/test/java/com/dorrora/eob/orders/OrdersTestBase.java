@@ -90,10 +90,14 @@ public abstract class OrdersTestBase extends MineTestBase {
         return row[0];
     }
 
+    /** Taps the text, as a finger on it reaches the view that takes the click. */
     protected static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             fail("no \"" + text + "\" shown");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         tap(view);
     }
