@@ -67,6 +67,7 @@ public class AfterSaleTest extends OrdersTestBase {
         choose("换货");
         assertEquals("换货数量", text(form, R.id.txtNumber));
         assertEquals(View.GONE, form.findViewById(R.id.btnMoney).getVisibility());
+        TestShop.settle();
         tap(form.findViewById(R.id.btnType));
         choose("退货退款");
         TestShop.await(() -> text(form, R.id.btnMoney).equals("117.00元"));
