@@ -60,7 +60,7 @@ public class MineTabTest extends MineTestBase {
         TestShop.await(() -> badge(mine, R.id.tv_unpay).equals("2"));
         assertEquals("1", badge(mine, R.id.tv_delivered));
         assertEquals("", badge(mine, R.id.tv_receive));
-        TestShop.await(() -> UserSpreManager.getInstance().getSysconfigResponseCache() != null);
+        TestShop.await(() -> UserSpreManager.getInstance().getSysconfigResponseCache().getWebsocketUrl() != null);
         assertTrue(UserSpreManager.getInstance().getSysconfigResponseCache().getWebsocketUrl().startsWith("ws://127.0.0.1:"));
     }
 
