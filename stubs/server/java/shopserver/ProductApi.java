@@ -476,14 +476,23 @@ class ProductApi {
             JsonObject line = e.getAsJsonObject();
             line.addProperty("subOrderId", orderId);
             line.addProperty("combineOrderId", orderId);
+            line.addProperty("orderDtlId", s.nextId());
+            line.addProperty("skuPic", str(line, "pic"));
+            line.addProperty("productPropDesc", str(line, "propDesc"));
             amount = amount.add(new BigDecimal(str(line, "salePrice")).multiply(new BigDecimal(line.get("quantity").getAsInt())));
         }
         JsonObject order = new JsonObject();
         order.addProperty("memberId", memberId);
         order.addProperty("subOrderId", orderId);
-        order.addProperty("subOrderStatus", "待付款");
-        order.addProperty("orderType", "2".equals(str(req, "orderType")) ? "2" : "1");
-        order.addProperty("payAmount", money(amount));
+        order.addProperty("subOrderCode", "SO" + orderId);
+        order.addProperty("combineOrderId", orderId);
+        order.addProperty("subOrderStatus", "1");   // 待付款, as OrderApi numbers the states
+        order.addProperty("mchtId", str(product(s, str(lines.get(0).getAsJsonObject(), "productId")), "mchtId"));
+        order.addProperty("mchtName", "");
+        order.addProperty("depositStatus", "2".equals(str(req, "orderType")) ? "1" : "");
+        order.addProperty("expressName", "");
+        order.addProperty("expressNo", "");
+        order.addProperty("totalAmount", money(amount));
         order.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.add("data", lines);
         s.table("orders").add(order);

@@ -14,6 +14,7 @@ import com.dorrora.eob.manager.UserSpreManager;
 import com.dorrora.eob.network.models.responses.LoginResponse;
 import com.dorrora.eob.views.widget.dialog.MyAlertDialog;
 import com.dorrora.eob.views.widget.dialog.SpecificationSelectDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -87,9 +88,10 @@ public class ProductBuyTest extends ProductTestBase {
         assertEquals("实付款：¥49.00", text(order, R.id.tv_total));
         tap(order.findViewById(R.id.tv_submit));
         awaitToast("支付未完成，订单已放入待付款");
-        JsonObject unpaid = server.find("orders", "memberId", "1");
-        assertEquals("待付款", str(unpaid, "subOrderStatus"));
-        assertEquals("49.00", str(unpaid, "payAmount"));
+        JsonArray orders = server.table("orders");
+        JsonObject unpaid = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("1", str(unpaid, "subOrderStatus"));   // 待付款
+        assertEquals("49.00", str(unpaid, "totalAmount"));
     }
 
     @Test
