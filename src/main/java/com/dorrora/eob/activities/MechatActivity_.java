@@ -7,10 +7,9 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.dorrora.eob.R;
-import com.dorrora.eob.views.widget.NavBar2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,7 @@ public final class MechatActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_mechat);
     }
 
     @SuppressWarnings("unchecked")
@@ -90,8 +89,8 @@ public final class MechatActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.mNavbar));
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        llStory = ((LinearLayout) hasViews.internalFindViewById(R.id.llStory));
+        llConditions = ((LinearLayout) hasViews.internalFindViewById(R.id.llConditions));
         afterView();
     }
 

@@ -327,6 +327,24 @@ public class UserManager {
                 "productItemId", productItemId, "quantity", quantity, "orderType", orderType), subscriber);
     }
 
+    //店铺与视频专区
+
+    public static void getMchtShopInfo(String mchtId, ResponseResultListener listener) {//店铺信息，登录时带会员的收藏状态
+        post(APICommon.MCHT_SHOP_INFO, memberParams("mchtId", mchtId), new PostSubscriber<>().getSubscriber(listener));
+    }
+
+    public static void collectionShop(String mchtId, String collect, ResponseResultListener listener) {//collect "1" 收藏、"0" 取消收藏
+        post(APICommon.MCHT_COLLECT, memberParams("mchtId", mchtId, "collect", collect), new PostSubscriber<>().getSubscriber(listener));
+    }
+
+    public static void getVideoList(String columnId, ResponseResultListener listener) {//栏目的视频
+        post(APICommon.VIDEO_LIST, params("columnId", columnId), new PostSubscriber<>().getSubscriber(listener));
+    }
+
+    public static void getVideoPlayDetail(String videoId, ResponseResultListener listener) {//视频与其商品
+        post(APICommon.VIDEO_PLAY_DETAIL, params("videoId", videoId), new PostSubscriber<>().getSubscriber(listener));
+    }
+
     @SuppressWarnings("unchecked")
     private static void post(String url, Object requestParameter, Subscriber subscriber) {
         InterfaceManager.post(url, requestParameter).subscribe(subscriber);

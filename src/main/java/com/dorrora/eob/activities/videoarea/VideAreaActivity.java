@@ -87,11 +87,11 @@ public class VideAreaActivity extends BaseActivity {
                     // Tabs are built only from the first non-empty response. After that the field
                     // holds items, and later responses such as retries change nothing.
                     if (VideAreaActivity.this.mTbList.size() == 0) {
-                        VideAreaActivity.this.mTbList.addAll(mTbList);
+                        for (VideolistMenu column : mTbList) if (!"0".equals(column.getType())) VideAreaActivity.this.mTbList.add(column);
                         for (int i = 0; i < VideAreaActivity.this.mTbList.size(); i++) {
                             VideolistMenu bean = VideAreaActivity.this.mTbList.get(i);
-                            // Columns of type "0" get no page. selectPostion is still an index
-                            // into the full menu list.
+                            // Columns of type "0" are left out of mTbList above, so the titles and
+                            // selectPostion index the pages.
                             if (!"0".equals(bean.getType())) {
                                 VideoListFragment framgent = VideoListFragment_.builder().build();
                                 Bundle bundle = new Bundle();

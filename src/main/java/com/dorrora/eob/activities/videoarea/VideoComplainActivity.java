@@ -211,7 +211,7 @@ public class VideoComplainActivity extends BaseActivity {
                 if (photos.contains(item)) {
                     continue;
                 } else {
-                    photos.addAll(photo);
+                    photos.add(item);
                     continue;
                 }
             }

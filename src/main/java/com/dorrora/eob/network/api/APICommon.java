@@ -175,4 +175,10 @@ public class APICommon {
     public static String COLLECT_LIST = BASE_URL + "api/y/getCollectProductList";//收藏的商品
     public static String ORDER_SUBMIT = BASE_URL + "api/y/submitOrder";//提交订单(返回支付参数)
     public static String COUPON_RAIN_INFO = BASE_URL + "api/y/getCouponRainInfo";//红包雨场次
+
+    //店铺与视频专区
+    public static String MCHT_SHOP_INFO = BASE_URL + "api/n/getMchtShopInfo";//店铺信息
+    public static String MCHT_COLLECT = BASE_URL + "api/y/collectionShop";//收藏、取消收藏店铺
+    public static String VIDEO_LIST = BASE_URL + "api/n/getVideoList";//栏目的视频
+    public static String VIDEO_PLAY_DETAIL = BASE_URL + "api/n/getVideoPlayDetail";//视频与其商品
 }
