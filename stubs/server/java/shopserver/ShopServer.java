@@ -84,6 +84,7 @@ public class ShopServer {
         SeckillApi.register(this);
         ListApi.register(this);
         ProductApi.register(this);
+        ShopApi.register(this);
     }
 
     public void route(String path, Api api) {

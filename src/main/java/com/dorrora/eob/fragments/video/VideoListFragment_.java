@@ -1,10 +1,10 @@
 package com.dorrora.eob.fragments.video;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrora.eob.R;
 
@@ -51,7 +51,7 @@ public final class VideoListFragment_
     public void onDestroyView() {
         super.onDestroyView();
         contentView_ = null;
-        tvContent = null;
+        mRecyclerView = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public final class VideoListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.mRecyclerView));
         afterView();
     }
 
