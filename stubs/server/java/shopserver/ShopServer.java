@@ -85,6 +85,7 @@ public class ShopServer {
         ListApi.register(this);
         ProductApi.register(this);
         OrderApi.register(this);
+        ShopApi.register(this);
     }
 
     public void route(String path, Api api) {

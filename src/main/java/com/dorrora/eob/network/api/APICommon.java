@@ -187,4 +187,10 @@ public class APICommon {
     public static String ADDRESS_SAVE = BASE_URL + "api/y/saveAddress";//新增或修改收货地址
     public static String ADDRESS_PRIMARY = BASE_URL + "api/y/setPrimaryAddress";//设为默认地址
     public static String ADDRESS_DELETE = BASE_URL + "api/y/deleteAddress";//删除收货地址
+
+    //店铺与视频专区
+    public static String MCHT_SHOP_INFO = BASE_URL + "api/n/getMchtShopInfo";//店铺信息
+    public static String MCHT_COLLECT = BASE_URL + "api/y/collectionShop";//收藏、取消收藏店铺
+    public static String VIDEO_LIST = BASE_URL + "api/n/getVideoList";//栏目的视频
+    public static String VIDEO_PLAY_DETAIL = BASE_URL + "api/n/getVideoPlayDetail";//视频与其商品
 }
