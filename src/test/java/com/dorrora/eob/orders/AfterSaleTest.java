@@ -71,6 +71,7 @@ public class AfterSaleTest extends OrdersTestBase {
         tap(form.findViewById(R.id.btnType));
         choose("退货退款");
         TestShop.await(() -> text(form, R.id.btnMoney).equals("117.00元"));
+        TestShop.settle();
         ((EditText) form.findViewById(R.id.edtNumber)).setText("2");
         TestShop.await(() -> text(form, R.id.btnMoney).equals("78.00元"));
 

@@ -262,7 +262,11 @@ public class HomeFeedTest {
             MainActivity_ main = main();
             TextView countdown = (TextView) find(main, "整点秒杀").getRootView().findViewById(R.id.tv_countdown);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            TestShop.await(() -> countdown.getText().toString().startsWith("距结束"));
+            // the reload may answer after those 3 s: the clock goes on so that the row is laid out again
+            TestShop.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return countdown.getText().toString().startsWith("距结束");
+            });
         } finally {
             home().add("homeData", savedData);
             home().add("seckillInfo", savedInfo);
