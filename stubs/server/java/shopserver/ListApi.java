@@ -105,7 +105,14 @@ class ListApi {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        JsonObject p = s.find("products", "productId", productId);   // 商品目录里的其他商品(秒杀等)
+        if (p == null) {
+            return null;
+        }
+        JsonObject row = p.deepCopy();
+        row.addProperty("productName", str(p, "name"));
+        row.addProperty("pic", p.has("pics") && p.getAsJsonArray("pics").size() > 0 ? p.getAsJsonArray("pics").get(0).getAsString() : "");
+        return row;
     }
 
     /** A product as a list row (ShoppingMallDataMode). */
