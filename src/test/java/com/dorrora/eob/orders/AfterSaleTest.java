@@ -56,6 +56,20 @@ public class AfterSaleTest extends OrdersTestBase {
         assertEquals("A7", str(refund, "reason"));
         assertEquals("59.00", str(refund, "amount"));
         assertEquals("13800000003", str(refund, "phone"));
+
+        // the refund is changed from its after-sale detail
+        RefundActivity list = start(RefundActivity.class, intent(RefundActivity.class));
+        tap(awaitRow(list.findViewById(R.id.mAutoLoadRecycler), "售后单号：" + str(refund, "serviceOrderId")), "查看详情");
+        TestShop.await(() -> find(list.getWindow().getDecorView(), "修改申请") != null);
+        TestShop.settle();
+        tap(list, "修改申请");
+        RefundApplyActivity_ change = start(RefundApplyActivity_.class, next());
+        TestShop.settle();
+        tap(change.findViewById(R.id.btnBes));
+        choose("不想要了");
+        tap(change.findViewById(R.id.textView167));
+        TestShop.await(change::isFinishing);
+        assertEquals("A1", str(serviceFor("3071"), "reason"));
     }
 
     @Test
