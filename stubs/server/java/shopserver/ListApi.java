@@ -83,7 +83,15 @@ class ListApi {
     }
 
     /** The products matching the request's keyword (in the name or the brand), category, brand and price range. */
-    private static List<JsonObject> products(ShopServer s, JsonObject req) {
+    private static List<JsonObject> products(ShopServer s, JsonObject req) throws ShopServer.ApiError {
+        double min;
+        double max;
+        try {
+            min = str(req, "priceMin").isEmpty() ? 0 : Double.parseDouble(str(req, "priceMin"));
+            max = str(req, "priceMax").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(str(req, "priceMax"));
+        } catch (NumberFormatException e) {
+            throw new ShopServer.ApiError("1003", "价格区间不正确");
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : s.db.getAsJsonObject("home").getAsJsonArray("recommendProducts")) {
             JsonObject p = e.getAsJsonObject();
@@ -91,8 +99,7 @@ class ListApi {
             if ((str(p, "productName").contains(str(req, "searchName")) || str(p, "brandName").contains(str(req, "searchName")))
                     && (str(req, "productTypeId").isEmpty() || str(req, "productTypeId").equals(str(p, "productTypeId")))
                     && (str(req, "brandId").isEmpty() || str(req, "brandId").equals(str(p, "brandId")))
-                    && (str(req, "priceMin").isEmpty() || price >= Double.parseDouble(str(req, "priceMin")))
-                    && (str(req, "priceMax").isEmpty() || price <= Double.parseDouble(str(req, "priceMax")))) {
+                    && price >= min && price <= max) {
                 found.add(p);
             }
         }
@@ -125,7 +132,8 @@ class ListApi {
         return row;
     }
 
-    private static void option(JsonArray options, Set<String> seen, String id, String name) {
+    /** Adds an {id, name} option once. */
+    static void option(JsonArray options, Set<String> seen, String id, String name) {
         if (seen.add(id)) {
             JsonObject option = new JsonObject();
             option.addProperty("id", id);

@@ -77,13 +77,7 @@ public class MineApi {
         });
         s.route("api/y/getUserOrderCount", req -> {
             JsonObject member = s.member(req);
-            JsonObject counts = OrderApi.orderCounts(s, str(member, "memberId"));
-            counts = counts != null ? counts : s.find("mineOrderCounts", "memberId", str(member, "memberId"));
-            JsonObject out = new JsonObject();
-            for (String key : new String[]{"unpaidCount", "shipmentPendingCount", "afterReceivingCount"}) {
-                out.addProperty(key, counts == null ? 0 : counts.get(key).getAsInt());
-            }
-            return out;
+            return OrderApi.orderCounts(s, str(member, "memberId"));
         });
         s.route("api/y/task/getMemberTaskInfo", req -> task(s, s.member(req)));
         s.route("api/y/task/memberSignIn", req -> {

@@ -208,6 +208,9 @@ class OrderApi {
             JsonObject member = s.member(req);
             String memberId = str(member, "memberId");
             JsonArray list = req.has("dataList") ? req.getAsJsonArray("dataList") : new JsonArray();
+            if (list.size() == 0) {
+                throw new ShopServer.ApiError("1003", "请选择要评价的商品");
+            }
             if (str(req, "type").equals("2")) {
                 for (JsonElement e : list) {
                     JsonObject comment = comment(s, memberId, str(e.getAsJsonObject(), "orderDtlId"));
@@ -330,12 +333,9 @@ class OrderApi {
         });
     }
 
-    /** The mine tab's order badges counted from the member's orders, or null while it holds none. */
+    /** The mine tab's order badges counted from the member's orders. */
     static JsonObject orderCounts(ShopServer s, String memberId) {
         List<JsonObject> orders = rows(s, "orders", memberId);
-        if (orders.isEmpty()) {
-            return null;
-        }
         int[] count = new int[STATUS.length];
         orders.forEach(order -> count[order.get("subOrderStatus").getAsInt()]++);
         JsonObject out = new JsonObject();

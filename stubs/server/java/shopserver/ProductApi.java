@@ -289,7 +289,8 @@ class ProductApi {
         out.addProperty("serviceDec", String.join(" · ", services));
         out.addProperty("source", p.has("source") ? str(p, "source") : "0");
         out.addProperty("platformPreferential", "0");
-        out.addProperty("customerServiceSoftType", "1");
+        JsonObject shop = s.find("shops", "mchtId", str(p, "mchtId"));
+        out.addProperty("customerServiceSoftType", shop == null ? "1" : str(shop, "customerServiceSoftType"));
         out.addProperty("shareTitle", str(p, "name"));
         out.addProperty("shareMainTitle", str(p, "name"));
         out.addProperty("shareUrl", "http://www.mall.example/product/" + str(p, "productId") + ".htm");
@@ -325,8 +326,9 @@ class ProductApi {
         String salePrice = whole != null ? str(whole, "salePrice") : str(p, "salePrice");
         String tagPrice = p.has("tagPrice") ? str(p, "tagPrice") : str(p, "salePrice");
         out.addProperty("skuId", whole != null ? str(whole, "skuId") : "");
-        out.addProperty("skuPic", first(p, "pics"));
-        out.addProperty("skuPic_S", first(p, "pics"));
+        String pic = whole != null && whole.has("pic") ? str(whole, "pic") : first(p, "pics");
+        out.addProperty("skuPic", pic);
+        out.addProperty("skuPic_S", pic);
         out.addProperty("salePrice", salePrice);
         out.addProperty("tagPrice", tagPrice);
         out.addProperty("discount", discount(salePrice, tagPrice));

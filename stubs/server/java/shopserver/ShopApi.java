@@ -59,8 +59,8 @@ class ShopApi {
                 JsonObject full = s.find("products", "productId", str(p, "productId"));
                 String owner = p.has("mchtId") || full == null ? str(p, "mchtId") : str(full, "mchtId");
                 if (owner.equals(mchtId)) {
-                    option(brands, seen, str(p, "brandId"), str(p, "brandName"));
-                    option(categories, seen, str(p, "productTypeId"), str(p, "productTypeName"));
+                    ListApi.option(brands, seen, str(p, "brandId"), str(p, "brandName"));
+                    ListApi.option(categories, seen, str(p, "productTypeId"), str(p, "productTypeName"));
                 }
             }
             JsonObject out = new JsonObject();
@@ -136,15 +136,6 @@ class ShopApi {
             }
         }
         return null;
-    }
-
-    private static void option(JsonArray options, Set<String> seen, String id, String name) {
-        if (seen.add(id)) {
-            JsonObject option = new JsonObject();
-            option.addProperty("id", id);
-            option.addProperty("name", name);
-            options.add(option);
-        }
     }
 
     /** One condition group (MechatListModel) of the options, or none when there are none. */

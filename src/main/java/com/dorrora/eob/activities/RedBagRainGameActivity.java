@@ -7,7 +7,7 @@ import com.dorrora.eob.models.CouponRainInfoModel;
 import org.androidannotations.annotations.EActivity;
 
 /**
- * 红包雨游戏(页面内容随对应功能补全)：标题栏和本场红包雨、参与记录
+ * 红包雨：标题栏和本场红包雨、参与记录、红包类型
  */
 @EActivity(R.layout.activity_simple_page)
 public class RedBagRainGameActivity extends SimplePageActivity {

@@ -135,7 +135,7 @@ public class ShoppingcartFragment extends BaseFragment {
         for (ShoppingCartItem item : chosen) {
             chosenIds.add(item.getId());
         }
-        tvTotal.setText(getString(R.string.money_default, total()));
+        tvTotal.setText("合计：" + getString(R.string.money_default, total()));
         tvSubmit.setText("结算(" + chosen.size() + ")");
     }
 

@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrora.eob.R;
+import com.dorrora.eob.activities.LoginNewActivity_;
 import com.dorrora.eob.activities.ProductDetailActivity_;
+import com.dorrora.eob.activities.ShoppingcarActivity_;
 import com.dorrora.eob.activities.TrailerItemNewActivity;
 import com.dorrora.eob.activities.base.BaseActivity;
 import com.dorrora.eob.adapters.ShoppingMallAdapter;
@@ -19,6 +21,7 @@ import com.dorrora.eob.fragments.base.BaseFragment;
 import com.dorrora.eob.interfaces.AdapterClickListener;
 import com.dorrora.eob.interfaces.ResponseResultExtendListener;
 import com.dorrora.eob.manager.UserManager;
+import com.dorrora.eob.manager.UserSpreManager;
 import com.dorrora.eob.models.ShoppingMallDataMode;
 import com.dorrora.eob.views.FloatingImageView;
 import com.dorrora.eob.views.autorefresh.AutoLoadMoreRecyclerView;
@@ -153,7 +156,12 @@ public class TrailerItemNewFragment extends BaseFragment {
         });
     }
 
+    /** 购物车：未登录先登录 */
     void goshopCart() {
+        boolean guest = TextUtils.isEmpty(UserSpreManager.getInstance().getLoginResponseCache().getMemberId());
+        Intent intent = new Intent(getActivity(), guest ? LoginNewActivity_.class : ShoppingcarActivity_.class);
+        intent.putExtra(guest ? "resultLogin" : "nothome", true);
+        startActivity(intent);
     }
 
     void setCollect() {

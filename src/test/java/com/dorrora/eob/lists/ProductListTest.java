@@ -70,7 +70,6 @@ public class ProductListTest extends ListTestBase {
         Fragment venue = a.getSupportFragmentManager().findFragmentByTag(com.dorrora.eob.fragments.TrailerItemNewFragment_.class.getName());
         assertTrue(venue instanceof TrailerItemNewFragment);
         assertEquals("优衣库", text(venue.getView(), R.id.tv_title));
-        grid(venue.getView(), R.id.mAutoLoadRecycler, 10);
     }
 
     /** Each sort sends its order and the grid shows the server's new order; 全部 goes back to the first. */

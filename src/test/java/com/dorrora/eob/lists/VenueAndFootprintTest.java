@@ -7,6 +7,7 @@ import android.view.View;
 import com.dorrora.eob.R;
 import com.dorrora.eob.TestShop;
 import com.dorrora.eob.activities.ProductDetailActivity_;
+import com.dorrora.eob.activities.ShoppingcarActivity_;
 import com.dorrora.eob.activities.TrailerItemNewActivity_;
 import com.dorrora.eob.views.autorefresh.AutoLoadMoreRecyclerView;
 
@@ -40,6 +41,8 @@ public class VenueAndFootprintTest extends ListTestBase {
         assertEquals(ProductDetailActivity_.class.getName(), product.getComponent().getClassName());
         assertEquals("5002", product.getStringExtra("propValId"));
         assertEquals("3001", product.getStringExtra("activityId"));
+        tap(a.findViewById(R.id.imgShopCart));
+        assertEquals(ShoppingcarActivity_.class.getName(), next().getComponent().getClassName());
     }
 
     /** 我的足迹 in the mine tab lists the products member 1 viewed, the latest first; one opens its page. */

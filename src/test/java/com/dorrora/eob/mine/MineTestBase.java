@@ -98,11 +98,6 @@ public abstract class MineTestBase {
 
     /** Opens the main screen, taps its 我的 tab and waits until the tab shows the server's user info. */
     protected View openMineTab() {
-        return openMineTab("小乐");
-    }
-
-    /** Opens the main screen's 我的 tab and waits until it shows the signed-in member's nick. */
-    protected View openMineTab(String nick) {
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         // a second after start the pager keeps every tab
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -115,7 +110,7 @@ public abstract class MineTestBase {
             }
         }
         View mine = tab;
-        TestShop.await(() -> text(mine, R.id.tv_nick).equals(nick));
+        TestShop.await(() -> text(mine, R.id.tv_nick).equals("小乐"));
         return mine;
     }
 

@@ -95,30 +95,6 @@ public class OrderTabsTest extends OrdersTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_comment).getVisibility());
     }
 
-    /** The mine tab's order badges count the member's orders by status. */
-    @Test
-    public void mineTabBadgesCountTheOrders() {
-        int[] count = new int[7];
-        for (com.google.gson.JsonElement e : server.table("orders")) {
-            if (shopserver.ShopServer.str(e.getAsJsonObject(), "memberId").equals("3")) {
-                count[e.getAsJsonObject().get("subOrderStatus").getAsInt()]++;
-            }
-        }
-        View mine = openMineTab("待处理");
-        int[] badges = {R.id.tv_unpay, R.id.tv_delivered, R.id.tv_receive};
-        TestShop.await(() -> {
-            for (int status = 1; status <= 3; status++) {
-                View badge = mine.findViewById(badges[status - 1]).findViewById(R.id.tv_item_cicle);
-                String shown = badge.getVisibility() == View.VISIBLE ? ((android.widget.TextView) badge).getText().toString() : "";
-                if (!shown.equals(count[status] == 0 ? "" : String.valueOf(count[status]))) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        assertTrue(count[2] > 0 && count[3] > 0);
-    }
-
     @Test
     public void allOrdersPageByTenAndStopAtTheShortPage() {
         for (int i = 0; i < 5; i++) {

@@ -73,7 +73,7 @@ public class ProductBuyTest extends ProductTestBase {
         assertEquals(str(server.find("carts", "productItemId", "500112"), "id"), cart.getStringExtra("productId"));
         ShoppingcarActivity_ screen = start(ShoppingcarActivity_.class, cart);
         TestShop.await(() -> "结算(1)".equals(text(screen, R.id.tv_submit)));
-        assertEquals("￥59.00", text(screen, R.id.tv_total));
+        assertEquals("合计：￥59.00", text(screen, R.id.tv_total));
     }
 
     @Test

@@ -51,7 +51,9 @@ public class ProductPageTest extends ProductTestBase {
     public void pickingSpecsShowsTheSkuAndDeselectingBringsBackTheProductPrice() {
         ProductDetailActivity_ page = open("5001");
         tap(colour(page, "黑色"));
+        // a size without stock beside the chosen colour can't be taken
         TestShop.await(() -> !byText(page.findViewById(R.id.mRecycleView), "M").isEnabled());
+        assertTrue(byText(page.findViewById(R.id.mRecycleView), "L").isEnabled());
         assertEquals("黑色", text(page, R.id.tvSelectColor));
         tap(byText(root(page), "L"));
         TestShop.await(() -> "¥ 69.00".equals(text(page, R.id.singMoney)));
@@ -80,15 +82,6 @@ public class ProductPageTest extends ProductTestBase {
         assertEquals("立即购买", text(open("5009"), R.id.tv_buy));
         assertEquals("活动已结束", text(open("5005"), R.id.tv_buy));
         assertEquals("已售罄", text(open("5006"), R.id.tv_buy));
-    }
-
-    /** Spec selection to SKU: a value that no SKU in stock offers beside the choice can't be taken. */
-    @Test
-    public void aValueWithoutStockBesideTheChoiceCannotBeTaken() {
-        ProductDetailActivity_ page = open("5001");
-        tap(colour(page, "黑色"));
-        TestShop.await(() -> !byText(page.findViewById(R.id.mRecycleView), "M").isEnabled());
-        assertTrue(byText(page.findViewById(R.id.mRecycleView), "L").isEnabled());
     }
 
     /** The picture of a colour in the colour grid, where the user taps. */

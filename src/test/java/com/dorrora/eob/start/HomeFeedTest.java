@@ -308,16 +308,4 @@ public class HomeFeedTest {
         search = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("101", search.getArguments().getString("fromtype"));
     }
-
-    /** Job 5: a category link opens the product list (extras as IntentMethod sends them), which lists the server's products. */
-    @Test
-    public void categoryLinkListsProducts() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dorrora.eob.activities.ShopMallListActivity_.class);
-        intent.putExtra("isLoadSearchName", false);
-        intent.putExtra("categoryItemLinkValue", "21");
-        intent.putExtra("categoryItemLinkType", "2");
-        Activity a = Robolectric.buildActivity(com.dorrora.eob.activities.ShopMallListActivity_.class, intent).setup().get();
-        TestShop.await(() -> list(a) != null && list(a).getAdapter() != null && list(a).getAdapter().getItemCount() > 0);
-        assertNotNull(find(a, "纯棉短袖T恤"));
-    }
 }

@@ -10,7 +10,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 页面内容随对应功能补全的页面(布局activity_simple_page)：标题栏(返回关闭本页)和传入的参数
+ * 简单页面(布局activity_simple_page)：标题栏(返回关闭本页)、文字内容(传入的参数或页面的信息)，可放入一个 fragment
  */
 public abstract class SimplePageActivity extends BaseActivity {
 
