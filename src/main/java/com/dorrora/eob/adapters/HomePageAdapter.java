@@ -507,7 +507,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (seckillRecycleScrollEntity.scrollOffset > 0) {
                                 finalGridLayoutManager.scrollToPositionWithOffset(seckillRecycleScrollEntity.scrollPosition, seckillRecycleScrollEntity.scrollOffset);
                             }
-                            // The same list instance is kept across rebinds and handed to each new
+                            // The same list instance is kept across rebinds and copied by each new
                             // product adapter. setSeckillProducts appends to it, and clearCach
                             // drops it so the next bind starts a fresh one.
                             if(this.seckillProductInfoModelsAdapterData == null) {

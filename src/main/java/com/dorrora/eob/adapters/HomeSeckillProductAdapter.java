@@ -13,6 +13,7 @@ import com.dorrora.eob.R;
 import com.dorrora.eob.models.DecorateModuleSeckillProductInfoModel;
 import com.dorrora.eob.utils.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +28,8 @@ public class HomeSeckillProductAdapter extends RecyclerView.Adapter<HomeSeckillP
     public HomeSeckillProductAdapter(Context context, List<DecorateModuleSeckillProductInfoModel> list,
                                      OnHomeSeckillProductItemClickLitener listener) {
         this.mContext = context;
-        this.mList = list;
+        // A copy: the home adapter adds each answer both to its own list and through addAll.
+        this.mList = new ArrayList<>(list);
         this.listener = listener;
     }
 

@@ -19,6 +19,7 @@ import com.dorrora.eob.R;
 import com.dorrora.eob.activities.BindPhoneActivity_;
 import com.dorrora.eob.activities.CollectActivity_;
 import com.dorrora.eob.activities.LoginNewActivity_;
+import com.dorrora.eob.activities.MainActivity_;
 import com.dorrora.eob.activities.MessageActivity_;
 import com.dorrora.eob.activities.ShoppingcarActivity_;
 import com.dorrora.eob.activities.ShowPhotoAcitivity_;
@@ -402,7 +403,7 @@ public class MechatInfoFragment extends BaseFragment implements MechatInfoContra
 
             @Override
             public void onClick(View v) {
-                // The home entry switches the main tab but does not finish this activity.
+                // The home entry brings the main screen back (singleTask) on its home tab.
                 startMainAndSetTabPosition(0);
                 canclePopWindows();
             }
@@ -528,7 +529,8 @@ public class MechatInfoFragment extends BaseFragment implements MechatInfoContra
      * @param position
      */
     private void startMainAndSetTabPosition(final int position) {
-        // The tab switch is sent as a local broadcast after 100 ms. A position outside 0 to 4
+        // After 100 ms the main screen is started and the tab switch is sent as a local
+        // broadcast. A position outside 0 to 4
         // sends the action with no page extra.
         mNavbar.postDelayed(new Runnable() {
             @Override
@@ -551,6 +553,7 @@ public class MechatInfoFragment extends BaseFragment implements MechatInfoContra
                         intent.putExtra("curturnPage", "minefragment");
                         break;
                 }
+                startActivity(new Intent(getActivity(), MainActivity_.class));
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         }, 100);

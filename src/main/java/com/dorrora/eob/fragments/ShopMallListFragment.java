@@ -291,6 +291,7 @@ public class ShopMallListFragment extends BaseFragment {
 
                         String tipInofo = response.getForbidden().equals("1") ? "没有找到\"" + shoppingMallGetListRequest.getSearchName() + "\"相关的宝贝" : "暂无商品";
                         refreshFinish(true);
+                        mallAdapter.clear();
                         showEmptyView(tipInofo);
                         return;
                     } else {
@@ -755,22 +756,21 @@ public class ShopMallListFragment extends BaseFragment {
     }
 
     private void showEmptyView(String textinfo) {
+        if (mAutoLoadRecycler != null) {
+            mAutoLoadRecycler.setVisibility(View.INVISIBLE);
+        }
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            if (mAutoLoadRecycler != null) {
-                mAutoLoadRecycler.setVisibility(View.INVISIBLE);
-            }
-
             // A ViewStub can be inflated only once, so its view is kept in emptyView. Later calls
-            // only make it visible again; they do not apply the new text or hide the list.
+            // make it visible again and apply their own text.
             emptyView = stubEmpty.inflate();
 
             ImageView iv = emptyView.findViewById(R.id.imageView50);
             iv.setImageResource(R.drawable.icon_empty_proudct);
-            TextView tv = emptyView.findViewById(R.id.textView191);
-            tv.setText(textinfo);
         }
+        TextView tv = emptyView.findViewById(R.id.textView191);
+        tv.setText(textinfo);
     }
 
     private void hideEmptyView() {

@@ -24,6 +24,7 @@ import com.dorrora.eob.activities.OrderDetailActivity_;
 import com.dorrora.eob.adapters.MyorderAllNewAdapter;
 import com.dorrora.eob.fragments.base.BaseFragment;
 import com.dorrora.eob.interfaces.OrderListListener;
+import com.dorrora.eob.interfaces.AddCommentRefreshListener;
 import com.dorrora.eob.interfaces.RefreshListener;
 import com.dorrora.eob.interfaces.ResponseResultExtendListener;
 import com.dorrora.eob.interfaces.ResponseResultListener;
@@ -332,6 +333,14 @@ public class UnpaidFragment extends BaseFragment {
     @Subscribe
     public void refreshData(RefreshListener event) {
         if (event.isfresh && getView() != null && TextUtils.isEmpty(event.Tag)) {
+            reload();
+        }
+    }
+
+    /** A sent comment moves its order on, so the tab reloads (its rows show again when it is next shown). */
+    @Subscribe
+    public void refreshAfterComment(AddCommentRefreshListener event) {
+        if (event.isfresh) {
             reload();
         }
     }

@@ -114,7 +114,10 @@ public class ProductListTest extends ListTestBase {
         tap(a.findViewById(R.id.tvSearch));
     }
 
-    /** A list the server leaves out shows "暂无商品"; a forbidden keyword shows the keyword in the empty text. */
+    /**
+     * A list the server leaves out shows "暂无商品"; a later search lists again, and a forbidden keyword then shows
+     * the keyword in the empty text, with no old rows.
+     */
     @Test
     public void emptyTexts() throws Exception {
         String path = "api/n/getShoppingMallProductList";
@@ -124,16 +127,23 @@ public class ProductListTest extends ListTestBase {
             out.addProperty("forbidden", "0");
             return new ShopServer.Sized(out, 20);
         });
+        ShopMallListActivity_ a;
         try {
-            ShopMallListActivity_ a = list("searchName", "T恤");
+            a = list("searchName", "榴莲");
             TestShop.await(() -> a.findViewById(R.id.textView191) != null);
             assertEquals("暂无商品", text(a, R.id.textView191));
         } finally {
             server.route(path, real);
         }
-        ShopMallListActivity_ a = list("searchName", "枪支");
-        TestShop.await(() -> a.findViewById(R.id.textView191) != null);
+        RecyclerView rv = a.findViewById(R.id.mAutoLoadRecycler);
+        search(a, "手环");
+        TestShop.await(() -> rv.isShown() && names(rv).equals(Arrays.asList("智能手环")));
+        assertFalse(a.findViewById(R.id.textView191).isShown());
+        search(a, "枪支");
+        TestShop.await(() -> a.findViewById(R.id.textView191).isShown());
         assertEquals("没有找到\"枪支\"相关的宝贝", text(a, R.id.textView191));
+        assertFalse(rv.isShown());
+        assertEquals(0, count(rv));
     }
 
     /** Pages of 20: a full page lets the next load, a shorter one ends loading. */

@@ -24,6 +24,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shopserver.ShopServer.str;
@@ -36,8 +38,10 @@ public class CommentTest extends OrdersTestBase {
     public void commentFromTheToReviewTabSavesScoresTextAndPictureAndCompletesTheOrder() throws Exception {
         MyOrderActivity_ orders = start(MyOrderActivity_.class, intent(MyOrderActivity_.class));
         ViewPager pager = orders.findViewById(R.id.vp_order);
+        android.support.v4.app.FragmentPagerAdapter tabs = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
+        assertNotNull(find(awaitRow(tabs.getItem(0).getView().findViewById(R.id.mAutoLoadRecycler), "订单号：SO2024305"), "去评价"));
         pager.setCurrentItem(4);
-        View tab = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
+        View tab = tabs.getItem(4).getView();
         tap(awaitRow(tab.findViewById(R.id.mAutoLoadRecycler), "订单号：SO2024305"), "去评价");
         AddCommentActivity_ form = start(AddCommentActivity_.class, next());
         RecyclerView rows = form.findViewById(R.id.mRecyclerView);
@@ -66,6 +70,11 @@ public class CommentTest extends OrdersTestBase {
         assertEquals("3.0", str(comment, "wuliuScore"));
         assertEquals("9002", str(comment, "productId"));
         assertEquals("5", status("305"));
+
+        // the all-orders tab shows the order moved on, with no pull to refresh
+        pager.setCurrentItem(0);
+        TestShop.settle();
+        assertNull(find(awaitRow(tabs.getItem(0).getView().findViewById(R.id.mAutoLoadRecycler), "订单号：SO2024305"), "去评价"));
     }
 
     @Test

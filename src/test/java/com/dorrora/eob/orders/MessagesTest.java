@@ -1,5 +1,6 @@
 package com.dorrora.eob.orders;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -60,6 +61,15 @@ public class MessagesTest extends OrdersTestBase {
         tap(centre, "系统消息");
         tap(awaitRow(centre.findViewById(R.id.mAutoLoadRecycler), "积分到账\n您有新的积分到账"));
         TestShop.await(() -> find(centre.getWindow().getDecorView(), "积分明细") != null);
+
+        // each press of the back key goes back one page: the points detail, then the message list
+        FragmentManager pages = centre.getSupportFragmentManager();
+        assertEquals(2, pages.getBackStackEntryCount());
+        centre.onBackPressed();
+        assertEquals(1, pages.getBackStackEntryCount());
+        centre.onBackPressed();
+        assertEquals(0, pages.getBackStackEntryCount());
+        assertFalse(centre.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.TestShop;
+import com.dorrora.eob.activities.FlashActivity_;
 import com.dorrora.eob.activities.LoginNewActivity_;
 import com.dorrora.eob.activities.MechatActivity_;
 import com.dorrora.eob.activities.ShoppingcarActivity_;
@@ -23,6 +24,7 @@ import com.google.gson.JsonArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -91,11 +93,19 @@ public class ShopPageTest extends ProductTestBase {
         MechatActivity_ paused = openShop("102");
         TestShop.await(() -> texts(paused, R.id.llStory).equals(Arrays.asList("店铺休息中，暂停营业")));
 
+        // the app's start stores the boot data, which holds the platform hotline
+        Robolectric.buildActivity(FlashActivity_.class).setup();
+        TestShop.await(() -> UserSpreManager.getInstance().getCustomerServiceMobile() != null);
         MechatActivity_ noService = openShop("101");
         tap(noService.findViewById(R.id.rela_server));
         CallAlertDialog hotline = dialog(CallAlertDialog.class);
         assertEquals("商家未开通客服，请联系平台热线", text(root(hotline), R.id.tv_title));
-        assertEquals("拨打", text(root(hotline), R.id.tv_right));
+        assertEquals("4008001234", text(root(hotline), R.id.tv_content));
+        assertEquals("工作时间：9:00-18:00", text(root(hotline), R.id.tv_sub_content));
+        tap(root(hotline).findViewById(R.id.tv_right));
+        Intent dial = next();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
     }
 
     /** A guest asking for the qualification page signs in first, then the page opens; a bound member sees the licence picture. */

@@ -234,12 +234,18 @@ public class HomeFeedTest {
         assertEquals(3, tab.getSelectedTabPosition());
     }
 
-    /** Job 4: a seckill slot shows its products; "换一批" shows the next popular brands. */
+    /** Job 4: a seckill slot shows its products, each once; "换一批" shows the next popular brands. */
     @Test
     public void seckillSlotAndPopularBrandChange() {
         MainActivity_ main = main();
+        TestShop.await(() -> find(main, "秒杀好物4") != null);
+        TestShop.settle();
+        RecyclerView row = main.findViewById(R.id.rv_home_seckill_product);
+        assertEquals(10, row.getAdapter().getItemCount());
         tap(main, "20:00");
         TestShop.await(() -> find(main.getWindow().getDecorView(), "秒杀好物19") != null);
+        TestShop.settle();
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_home_seckill_product)).getAdapter().getItemCount());
         assertNotNull(find(main, "优衣库"));
         tap(main, "换一批");
         TestShop.await(() -> find(main.getWindow().getDecorView(), "小米") != null);

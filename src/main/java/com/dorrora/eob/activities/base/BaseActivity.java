@@ -156,7 +156,8 @@ public class BaseActivity extends AppCompatActivity {
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof BaseFragment && fragment.isVisible()) {
-                if (((BaseFragment) fragment).onBackPressed()) {
+                // A fragment that popped itself (finishFragment) and returned false is the one step.
+                if (((BaseFragment) fragment).onBackPressed() || !fragment.isAdded()) {
                     return;
                 }
                 break;
