@@ -92,6 +92,7 @@ public class AddCommentActivity extends BaseActivity implements AddcommentAdapte
 
     @Override
     public void ImageDelete(int position, ArrayList<String> recycleImege) {
+        // Nothing to do: the row removes the picture from the product's own photo list, which commit sends.
     }
 
     /** 商品行选的图片：请求码是行的位置，加进该商品后重新绑定这一行(由它上传) */
