@@ -319,10 +319,10 @@ public class AppendCommentActivity extends BaseActivity {
             List<String> list = Matisse.obtainPathResult(data);
             ArrayList<String> strings = new ArrayList<String>();
             for (String s : list) {
-                // The suffix check is case-sensitive and only accepts .jpg, .png, .JPG and .PNG,
+                // The suffix check is case-sensitive and only accepts .jpg, .jpeg, .png, .JPG, .JPEG and .PNG,
                 // so a name like "a.Jpg" is rejected. A file whose length is 0, including one that
                 // does not exist, is skipped with a toast.
-                if (s.endsWith(".jpg") || s.endsWith(".png") || s.endsWith(".JPG") || s.endsWith(".PNG")) {
+                if (s.endsWith(".jpg") || s.endsWith(".jpeg") || s.endsWith(".png") || s.endsWith(".JPG") || s.endsWith(".JPEG") || s.endsWith(".PNG")) {
                     File file = new File(s);
                     long l = file.length();
                     if (l < 1) {
