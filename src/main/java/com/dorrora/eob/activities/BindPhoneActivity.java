@@ -231,8 +231,8 @@ public class BindPhoneActivity extends BaseActivity {
                 // "59s".
                 txtGetcode.setText("60s");
                 txtGetcode.setBackgroundResource(R.drawable.shape_radio_grey_login_getcode);
-                // 60000 ms total in 1000 ms ticks. The countdown runs whether or not the code
-                // request succeeds.
+                // 60000 ms total in 1000 ms ticks. The countdown is stopped if the code request
+                // fails.
                 myCount = new MyCount(60000, 1000).start();
                 UserManager.getRegistCode(phone, new PostSubscriber<>().getSubscriber(callback));
             } else {
@@ -249,7 +249,11 @@ public class BindPhoneActivity extends BaseActivity {
 
         @Override
         public void fialed(String errorCode, String errorMsg) {
-
+            ToastUtil.showToast(errorMsg);
+            if (myCount != null) {
+                myCount.cancel();
+                myCount.onFinish();
+            }
         }
     };
 
