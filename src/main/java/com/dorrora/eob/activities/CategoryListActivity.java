@@ -149,15 +149,15 @@ public class CategoryListActivity extends BaseVPActivity<CategoryListPresenter> 
 
         public SpacesItemDecoration(int space) {
             // Stores half the spacing and uses the full value on outer edges. For example, space
-            // 10 gives 5: an even position gets left 10, right 5, and an odd one left 5, right 10,
+            // 10 gives 5: a left-column item gets left 10, right 5, and a right-column one left 5, right 10,
             // so the gap between columns is 10. An odd pixel count loses 1 to integer division.
             this.space = space / 2;
         }
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            //按位置奇偶分配左右间距
-            if (parent.getChildAdapterPosition(view) % 2 == 0) {
+            //按所在列分配左右间距
+            if (((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() % 2 == 0) {
                 outRect.left = space * 2;
                 outRect.right = space;
             } else {
