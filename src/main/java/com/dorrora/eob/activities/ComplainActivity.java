@@ -95,7 +95,7 @@ public class ComplainActivity extends BaseActivity {
             }
         });
         // Complaint types load asynchronously into apperList. Until callback_type succeeds, the
-        // type dialog lists nothing.
+        // type dialog lists nothing and asks for them again.
         getComplainTypt();
         adapter = new ComplainTypeAdapter(adapterClickListener);
         //每行3列
@@ -191,6 +191,9 @@ public class ComplainActivity extends BaseActivity {
     void getAppealType() {
         // A new dialog is made on each click. The shared adapter is refilled from whatever
         // apperList holds at that moment.
+        if (apperList.isEmpty()) {
+            getComplainTypt();
+        }
         dialog = new RecycleViewDialog(this, adapter);
         dialog.show();
         adapter.clear();
@@ -356,7 +359,9 @@ public class ComplainActivity extends BaseActivity {
         @Override
         public void success(List<DataDicResponse> response) {
             LogUtil.E("success", "success");
-            // Results are appended, so apperList grows with each successful call.
+            // The list is rebuilt on each response, and the request is repeated when the dialog
+            // opens with an empty list.
+            apperList.clear();
             for (DataDicResponse dataDicResponse : response) {
                 ComplainModel cm_bean = new ComplainModel(dataDicResponse.getStatusValue(), dataDicResponse.getStatusDesc());
                 apperList.add(cm_bean);
@@ -366,6 +371,7 @@ public class ComplainActivity extends BaseActivity {
         @Override
         public void fialed(String code, String error) {
             LogUtil.E("fialed", "fialed");
+            ToastUtil.showToast("获取投诉类型失败，请重试");
         }
     };
 
