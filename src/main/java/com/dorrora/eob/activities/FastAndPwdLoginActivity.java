@@ -314,7 +314,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
     public void eye() {
         if (!selecteye) {
             imgEye.setImageResource(R.drawable.ic_eye);
-            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             selecteye = true;
         } else {
             imgEye.setImageResource(R.drawable.ic_eyes_closed);
@@ -682,6 +682,9 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
             timerstart = true;
             txtGetcode.setText("60s");
             txtGetcode.setBackgroundResource(R.drawable.shape_radio23_grey);
+            if (myCount != null) {
+                myCount.cancel();
+            }
             myCount = new MyCount(60000, 1000).start();
             edtVerification.requestFocus();
             Tool.showInputSoft(getActivity());
