@@ -446,7 +446,7 @@ public class FlashActivity extends BaseActivity {
         String operators = Tool.getBrand();
         if (TextUtils.isEmpty(memberId))
             memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        String systemVersion = Tool.getAppVersion(MyApplication.getInstance(), true);
+        String systemVersion = Tool.getSystemVersion();
         String softVersion = Tool.getAppVersion(MyApplication.getInstance(), false);
         String ip = Tool.getIP(MyApplication.getInstance());
         LoginLogByStartUpRequest logByStartUpRequest = new LoginLogByStartUpRequest(memberId, "Android", operators,
