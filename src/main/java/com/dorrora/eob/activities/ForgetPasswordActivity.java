@@ -86,6 +86,13 @@ public class ForgetPasswordActivity extends BaseActivity {
             @Override
             public void fialed(String code, String msg) {
                 timerstart = false;
+                if (myCount != null) {
+                    myCount.cancel();
+                }
+                txtGetcode.setText(getString(R.string.app_login_getcode_repeat));
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtil.showToast(msg);
+                }
             }
         });
     }
