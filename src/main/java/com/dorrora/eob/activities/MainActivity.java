@@ -389,6 +389,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface {
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("android.intent.action.SetTab");
+		mLocalBroadcastManager.unregisterReceiver(mItemViewListClickReceiver);
 		mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, myIntentFilter);
 	}
 
@@ -1004,8 +1005,9 @@ public class MainActivity extends BaseActivity implements PermissionInterface {
 			openAPKFile(getActivity(), Constant.SAVEAPPFILEPATH);
 			if (myAlertDialogPer != null && myAlertDialogPer.isShowing()) {
 				myAlertDialogPer.dismiss();
-				return;
 			}
+			myAlertDialogPer = null;
+			return;
 		}
 		myAlertDialogPer = new MyAlertDialog(getActivity(), false);
 		myAlertDialogPer.show();
