@@ -49,6 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -96,6 +97,7 @@ public class PersonalSettingActivity extends BaseActivity {
     private int city;
 
     private boolean initChoise = true;
+    private String lastAreaText = "";
 
     @AfterViews
     public void initView() {
@@ -230,6 +232,7 @@ public class PersonalSettingActivity extends BaseActivity {
                     if (pvOptions != null) {
                         pvOptions.dissmissOptionsPickerView();
                     }
+                    lastAreaText = itemIconTextIcon4.getRightText();
                     itemIconTextIcon4.setRightText(tx);
                     // Both province and city were assigned in this same selection, because this
                     // line is reached only when shi is non-empty.
@@ -263,6 +266,8 @@ public class PersonalSettingActivity extends BaseActivity {
             @Override
             public void fialed(String message, String resCode, boolean createsuccess) {
                 LogUtil.E("", "");
+                itemIconTextIcon4.setRightText(lastAreaText);
+                ToastUtil.showToast("修改失败");
 
             }
         }));
@@ -309,7 +314,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
 
     /**
-     * Top-level regions are requested with parent id 0. Results are appended to item1, and the
+     * Top-level regions are requested with parent id 0. Results replace the contents of item1, and the
      * picker is built only after the first city load in getCity.
      */
     private void getAreaByParentId() {
@@ -319,6 +324,8 @@ public class PersonalSettingActivity extends BaseActivity {
         ).getSubscriber(new ResponseResultListener<List<RegionInfo>>() {
             @Override
             public void success(List<RegionInfo> result) {
+                item1.clear();
+                item2.clear();
                 item1.addAll(result);
                 if (result.size() > 0) {
                     // Preselects the user's stored province by comparing its id as text, then
@@ -407,12 +414,12 @@ public class PersonalSettingActivity extends BaseActivity {
                     if (pvOptions != null) {
 
                         if (itm.size() > 0) {
-                            // Once the picker exists, only the slot at provincePosition is filled,
-                            // and only while it is still empty. Slots never shift, so the index
-                            // pairing with item1 holds.
-                            if (item2.get(provincePosition).size() == 0) {
-                                item2.remove(provincePosition);
-                                item2.add(provincePosition, itm);
+                            // Once the picker exists, only the slot of the province these cities
+                            // belong to is filled, and only while it is still empty. Slots never
+                            // shift, so the index pairing with item1 holds.
+                            if (item2.get(j).size() == 0) {
+                                item2.remove(j);
+                                item2.add(j, itm);
                             }
                         }
 
@@ -532,9 +539,10 @@ public class PersonalSettingActivity extends BaseActivity {
 
             List<String> messageList = new ArrayList<>();
             for (String path : mSelected) {
-                // The extension check is case-sensitive for the listed forms only. Files of zero
+                // The extension check ignores case. Files of zero
                 // bytes are rejected as damaged.
-                if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".JPG") || path.endsWith(".PNG")) {
+                String lowerPath = path.toLowerCase(Locale.ROOT);
+                if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")) {
                     if (new File(path).length() < 1) {
                         ToastUtil.showToast("图片损毁，请重新选择");
                     } else {
