@@ -175,6 +175,9 @@ public class RefundApplyActivity extends BaseActivity {
     void showRefundTypeDialog() {
         // The adapter is cleared and refilled on every open, so repeated opens don't duplicate
         // entries. Until the type request returns, the list is empty.
+        if (apperList.isEmpty()) {
+            getComplainTypt();
+        }
         dialog = new RecycleViewDialog(this, adapter);
         dialog.show();
         adapter.clear();
@@ -189,7 +192,9 @@ public class RefundApplyActivity extends BaseActivity {
         public void success(List<DataDicResponse> obj) {
             LogUtil.E("success", "success");
             // Items whose value is "A7" are dropped unless depositStatus is set and not "0".
-            // Entries are appended, and the request is made only from initView.
+            // The list is rebuilt on each response, and the request is repeated when the dialog
+            // opens with an empty list.
+            apperList.clear();
             for (DataDicResponse bean : obj) {
                 // 如果需要过滤掉定金类型
                 if (TextUtils.isEmpty(depositStatus) || "0".equals(depositStatus)) {
@@ -205,6 +210,7 @@ public class RefundApplyActivity extends BaseActivity {
         @Override
         public void fialed(String code, String messaeg) {
             LogUtil.E("fialed", "fialed");
+            ToastUtil.showToast("获取退款理由失败，请重试");
         }
     };
     ResponseResultListener callback_refund = new ResponseResultListener<List<CustomListResponse>>() {
