@@ -56,6 +56,7 @@ public class VerifyPhoneActivity extends BaseActivity {
      * Blocks requesting another code while a countdown runs. Only onFinish clears it.
      */
     private boolean timerstart = false;
+    private MyCount timer;
 
     @AfterViews
     public void initView() {
@@ -93,9 +94,8 @@ public class VerifyPhoneActivity extends BaseActivity {
                 sendcode.setText("60s");
                 sendcode.setBackgroundResource(R.drawable.shape_radio_grey_login_getcode);
                 // 60000 ms in total, with a tick every 1000 ms. The timer starts before the
-                // request, and a failed request does not reset it, so the next attempt waits for
-                // onFinish.
-                MyCount timer = new MyCount(60000, 1000);
+                // request, and a failed request stops it, so a new code can be asked for at once.
+                timer = new MyCount(60000, 1000);
                 timer.start();
                 sendCode(userphone);
             } else {
@@ -145,6 +145,11 @@ public class VerifyPhoneActivity extends BaseActivity {
         public void fialed(String code, String message) {
             closeProgress();
             LogUtil.E("fialed", "fialed");
+            ToastUtil.showToast(message);
+            if (timer != null) {
+                timer.cancel();
+                timer.onFinish();
+            }
         }
     };
 
@@ -195,6 +200,14 @@ public class VerifyPhoneActivity extends BaseActivity {
         }));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     class MyCount extends CountDownTimer {
         /**
