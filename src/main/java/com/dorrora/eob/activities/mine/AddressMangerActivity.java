@@ -21,6 +21,9 @@ public class AddressMangerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nomal);
+        if (savedInstanceState != null) {
+            return;
+        }
         AddressManageFragment fragmeng = AddressManageFragment_.builder()
                 .build();
         FragmentManager manager = getSupportFragmentManager();
