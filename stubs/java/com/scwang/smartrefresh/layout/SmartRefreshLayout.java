@@ -5,7 +5,7 @@
  * downward pull of the content at its top; a load-more starts from autoLoadMore() or when a
  * RecyclerView content is scrolled to its end. finishRefresh/finishLoadMore (optionally delayed)
  * return to the idle state; finishLoadMoreWithNoMoreData stops further load-mores until the next
- * refresh finishes. Only the members the app calls, plus those two triggers.
+ * refresh finishes or setNoMoreData(false) is called. Only the members the app calls, plus those two triggers.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -155,6 +155,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             state = RefreshState.None;
         }
         noMoreData = true;
+        return this;
+    }
+
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
         return this;
     }
 

@@ -129,6 +129,9 @@ public class ComeinChildDetailActivity extends BaseVPActivity<ComeinChildDetailP
     }
 
     private void getIntegraldtlList() {
+        if (currentPage == 1) {
+            rerefreshLayout.setNoMoreData(false);
+        }
         getP().getIntegraldtlList(OKHTTP_TAG, currentPage,queryBizType,queryCreateDateBegin,queryCreateDateEnd);
     }
 
