@@ -56,11 +56,22 @@ public class FansActivity extends BaseVPActivity<FansPresenter> implements FansV
         selectPosition = 0;
         // Only the agent fragment is added here. The user fragment is added the first time its tab
         // is chosen.
-        fansAgentFragment = new FansAgentFragment();
-        fansUserFragment = new FansUserFragment();
         FragmentManager fm = getSupportFragmentManager();
+        fansAgentFragment = (FansAgentFragment) fm.findFragmentByTag(FansAgentFragment.class.getName());
+        if (fansAgentFragment == null) {
+            fansAgentFragment = new FansAgentFragment();
+        }
+        fansUserFragment = (FansUserFragment) fm.findFragmentByTag(FansUserFragment.class.getName());
+        if (fansUserFragment == null) {
+            fansUserFragment = new FansUserFragment();
+        }
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.container, fansAgentFragment, FansAgentFragment.class.getName());
+        if (!fansAgentFragment.isAdded()) {
+            ft.add(R.id.container, fansAgentFragment, FansAgentFragment.class.getName());
+        }
+        if (fansUserFragment.isAdded()) {
+            ft.hide(fansUserFragment);
+        }
         ft.show(fansAgentFragment);
         ft.commit();
         setTitleBar(mEaseCommonTitleBar, "我的粉丝", true);
