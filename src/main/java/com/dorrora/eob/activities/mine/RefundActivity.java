@@ -23,12 +23,14 @@ public class RefundActivity extends BaseActivity {
     setContentView(R.layout.activity_nomal);
 
     // 加载 RefundFragment
-    final RefundFragment refundFragment = RefundFragment_.builder().build();
+    if (savedInstanceState == null) {
+      final RefundFragment refundFragment = RefundFragment_.builder().build();
 
-    final FragmentManager fm = getSupportFragmentManager(); // support.v4 的 FragmentManager
-    final FragmentTransaction ft = fm.beginTransaction();
-    ft.add(R.id.container, refundFragment, refundFragment.getClass().getName());
-    ft.commitAllowingStateLoss();
+      final FragmentManager fm = getSupportFragmentManager(); // support.v4 的 FragmentManager
+      final FragmentTransaction ft = fm.beginTransaction();
+      ft.add(R.id.container, refundFragment, refundFragment.getClass().getName());
+      ft.commitAllowingStateLoss();
+    }
   }
 
   /**
