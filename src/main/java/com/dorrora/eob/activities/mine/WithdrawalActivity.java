@@ -143,6 +143,7 @@ public class WithdrawalActivity extends BaseVPActivity<WithdrawaPresenter> imple
     @Override
     protected void onResume() {
         super.onResume();
+        etMoney.getViewTreeObserver().removeOnGlobalLayoutListener(globalFocusChangeListener);
         etMoney.getViewTreeObserver().addOnGlobalLayoutListener(globalFocusChangeListener);
         if (bankList == null || bankList.size() <= 0) {
             getP().getMemberBankList(OKHTTP_TAG);
@@ -228,7 +229,7 @@ public class WithdrawalActivity extends BaseVPActivity<WithdrawaPresenter> imple
     public void widhdrawConfig(WithdrawConfigResponse withdrawConfig) {
         this.withdrawConfig = withdrawConfig;
         /** 显示手续费率和可提取补贴金额 **/
-        tvWithdrawRate.setText("("+ withdrawConfig.getWithdrawRate() * 100.0 + "%手续费率)");
+        tvWithdrawRate.setText("("+ MathTool.mul(withdrawConfig.getWithdrawRate(), 100.0) + "%手续费率)");
         tvCanWithdraw.setText("可提取补贴金额：" + withdrawConfig.getIntegralBalance());
     }
 
