@@ -88,6 +88,11 @@ public class VideAreaActivity extends BaseActivity {
                     // holds items, and later responses such as retries change nothing.
                     if (VideAreaActivity.this.mTbList.size() == 0) {
                         for (VideolistMenu column : mTbList) if (!"0".equals(column.getType())) VideAreaActivity.this.mTbList.add(column);
+                        if (VideAreaActivity.this.mTbList.size() == 0) {
+                            // 显示空页面
+                            showEmptyView(false);
+                            return;
+                        }
                         for (int i = 0; i < VideAreaActivity.this.mTbList.size(); i++) {
                             VideolistMenu bean = VideAreaActivity.this.mTbList.get(i);
                             // Columns of type "0" are left out of mTbList above, so the titles and
