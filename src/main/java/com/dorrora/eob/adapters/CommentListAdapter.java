@@ -37,6 +37,8 @@ public class CommentListAdapter extends BaseRecyclerAdapter<CommentInfoListModel
     protected void onBindView(View view, CommentInfoListModel item, int position) {
         if (!TextUtils.isEmpty(item.getMemberPic())) {
             ImageLoader.loadCircleImage(item.getMemberPic(), (ImageView) view.findViewById(R.id.img_head), R.drawable.icon_default);
+        } else {
+            ((ImageView) view.findViewById(R.id.img_head)).setImageResource(R.drawable.icon_default);
         }
         ((TextView) view.findViewById(R.id.tv_nick)).setText(item.getMemberNick());
         ((ScaleRatingBar) view.findViewById(R.id.rb_score)).setRating(item.getProductScore());
