@@ -523,7 +523,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             });
                             viewHoldSeckill.rv_home_seckill_product.setAdapter(homeSeckillProductAdapter);
                             viewHoldSeckill.rv_home_seckill_product.setNestedScrollingEnabled(false);
-                            viewHoldSeckill.rv_home_seckill_product.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                            if (viewHoldSeckill.productScrollListener != null) {
+                                viewHoldSeckill.rv_home_seckill_product.removeOnScrollListener(viewHoldSeckill.productScrollListener);
+                            }
+                            viewHoldSeckill.productScrollListener = new RecyclerView.OnScrollListener() {
                                 private int mItemWidth;
                                 private int mItemMargin;
                                 @Override
@@ -571,7 +574,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         }
                                     }
                                 }
-                            });
+                            };
+                            viewHoldSeckill.rv_home_seckill_product.addOnScrollListener(viewHoldSeckill.productScrollListener);
                             RecyclerView.RecycledViewPool recycledViewPool = viewHoldSeckill.rv_home_seckill_product.getRecycledViewPool();
                             // The pool keeps at most 10 recycled views of view type 0 in the
                             // product list.
@@ -776,7 +780,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         finalGridLayoutManager.scrollToPositionWithOffset(navigationRecycleScrollEntity.scrollPosition, navigationRecycleScrollEntity.scrollOffset);
                     }
                     final int finalRowNumber = rowNumber;
-                    viewHoldNavigation.rvNavigation.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    if (viewHoldNavigation.navigationScrollListener != null) {
+                        viewHoldNavigation.rvNavigation.removeOnScrollListener(viewHoldNavigation.navigationScrollListener);
+                    }
+                    viewHoldNavigation.navigationScrollListener = new RecyclerView.OnScrollListener() {
                         private int mItemWidth;
                         private int mItemMargin;
 
@@ -824,7 +831,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
 
-                    });
+                    };
+                    viewHoldNavigation.rvNavigation.addOnScrollListener(viewHoldNavigation.navigationScrollListener);
                     viewHoldNavigation.rvsbNavigation.attachToRecyclerView(viewHoldNavigation.rvNavigation);
                     // Up to 40 off-screen navigation views are kept ready for quick scrolling
                     // back.
@@ -1059,6 +1067,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class ViewHoldNavigation extends RecyclerView.ViewHolder {
         public HorizontalScrollInsideRecycleView rvNavigation;
         public RecyclerViewScrollBar rvsbNavigation;
+        public RecyclerView.OnScrollListener navigationScrollListener;
 
         public ViewHoldNavigation(View view) {
             super(view);
@@ -1075,6 +1084,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ImageView iv_seckill_more;
 
         public TextView tv_seckill_more;
+
+        public RecyclerView.OnScrollListener productScrollListener;
 
         public ViewHoldSeckill(View view) {
             super(view);
@@ -1283,8 +1294,9 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             }
-            // The tick time is stored for the next subtraction even after the zero branch above.
-            this.currentTimeFromSystemClock = currentTimeFromSystemClock;
+            // The tick time is stored for the next subtraction unless the zero branch above set the
+            // idle mark.
+            if (this.currentTimeFromSystemClock != -1) this.currentTimeFromSystemClock = currentTimeFromSystemClock;
             if (mListObject.size() > positionSkillAndNewUser) {
                 // The "1" payload asks for a partial rebind of the floor row.
                 notifyItemChanged(positionSkillAndNewUser, "1");
@@ -1295,7 +1307,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Ignored when no visible seckill-and-new-user module is recorded. The new info is marked as
-     * fresh data for the next bind.
+     * fresh data for the next bind, and the countdown tick restarts from now.
      */
     public void updateSkillAndNewUser(DecorateModuleSkillAndNewPeopleModel.SeckillInfo seckillInfo) {
         if (mListObject.size() <= positionSkillAndNewUser || positionSkillAndNewUser < 0) {
@@ -1306,6 +1318,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (DecorateModuleListModel.MODULETYPE_SECKILL_AND_NEW_USER.equals(decorateModuleListModel.getModuleType())) {
                 decorateModuleListModel.getSeckillNewPeopleModuleView().setSeckillInfo(seckillInfo);
                 this.isNetLoadSkillAndNewUser = true;
+                this.currentTimeFromSystemClock = SystemClock.elapsedRealtime();
                 mListObject.set(positionSkillAndNewUser, decorateModuleListModel);
                 notifyItemChanged(positionSkillAndNewUser,"1");
             }
