@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.interfaces.ResponseResultListener;
@@ -19,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片九宫格：末尾为添加按钮(未满 max 张时)；setData(list,false) 把本地图片逐张上传，
- * 全部上传后通过 imgbackListener 交回图片地址
+ * 图片九宫格：末尾为添加按钮(未满 max 张时)；setData(list,false) 把本地图片逐张上传(失败的提示后跳过)，
+ * 之后通过 imgbackListener 交回已上传的图片地址
  */
 public class PhotoAdapte extends RecyclerView.Adapter<PhotoAdapte.PhotoHolder> {
 
@@ -55,9 +56,7 @@ public class PhotoAdapte extends RecyclerView.Adapter<PhotoAdapte.PhotoHolder> {
             rest.remove(0);
         }
         if (rest.isEmpty()) {
-            if (!urls.isEmpty()) {
-                listener.imgbackListener(urls);
-            }
+            listener.imgbackListener(urls);
             return;
         }
         final String path = rest.remove(0);
@@ -72,6 +71,7 @@ public class PhotoAdapte extends RecyclerView.Adapter<PhotoAdapte.PhotoHolder> {
 
                     @Override
                     public void fialed(String code, String msg) {
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         upload(rest, urls);
                     }
                 }));
