@@ -70,15 +70,16 @@ public class ViewHoldCatagory extends LinearLayout {
         }
 
         if (categoryAdapter!=null){
-            // If column info is null, the current items stay.
+            // If column info is null, the current title and items stay.
             if (decorateModuleListModel.getColumnInfo()!=null){
+                tvTitle.setText(decorateModuleListModel.getColumnInfo().getColumnName());
                 categoryAdapter.setNewData(decorateModuleListModel.getColumnInfo().getProductList());
             }
 
-            // An offset of 0 means nothing was saved, so no scroll happens. Layout managers that
-            // are not linear are skipped.
+            // Position 0 with an offset of 0 means nothing was saved, so no scroll happens. Layout
+            // managers that are not linear are skipped.
             if (navigationRecycleScrollEntity != null
-                    && navigationRecycleScrollEntity.scrollOffset > 0) {
+                    && (navigationRecycleScrollEntity.scrollPosition > 0 || navigationRecycleScrollEntity.scrollOffset != 0)) {
                 RecyclerView.LayoutManager layoutManager = rvNavigation.getLayoutManager();
                 LinearLayoutManager linearLayoutManager = null;
                 if (layoutManager instanceof  LinearLayoutManager){
@@ -138,7 +139,7 @@ public class ViewHoldCatagory extends LinearLayout {
                 navigationRecycleScrollEntity = new RecycleScrollEntity(0,0);
 
             }
-            if (navigationRecycleScrollEntity.scrollOffset > 0){
+            if (navigationRecycleScrollEntity.scrollPosition > 0 || navigationRecycleScrollEntity.scrollOffset != 0){
                 linearLayoutManager.scrollToPositionWithOffset(navigationRecycleScrollEntity.scrollPosition,
                         navigationRecycleScrollEntity.scrollOffset);
             }
@@ -167,10 +168,10 @@ public class ViewHoldCatagory extends LinearLayout {
                                 mItemMargin = layoutParams.rightMargin;
                             }
                         }
-                        if (totalX > 0 && mItemWidth > 0) {
-                            // Example: width 200, margin 10, totalX 450, position 2 gives 200 -
-                            // 450 % 200 = 150, plus 2 * 10 = 170.
-                            navigationRecycleScrollEntity.scrollOffset = ((mItemWidth - (totalX % mItemWidth)) + (navigationRecycleScrollEntity.scrollPosition * mItemMargin));
+                        if (mItemWidth > 0) {
+                            // Example: width 200, margin 10, totalX 450, position 2 gives
+                            // 2 * (200 + 10) - 450 = -30.
+                            navigationRecycleScrollEntity.scrollOffset = navigationRecycleScrollEntity.scrollPosition * (mItemWidth + mItemMargin) - totalX;
                         }
                     }
                 }
@@ -178,15 +179,15 @@ public class ViewHoldCatagory extends LinearLayout {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // setNeedSlidingAround(false) only when the last child is the last item and
-                    // its bottom meets the padded bottom edge. Otherwise it is true.
+                    // its right edge, margin included, meets the padded right edge. Otherwise it is true.
                     View child = recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1);
                     if (child == null) {
                         return;
                     }
-                    int lastBottom = child.getBottom();//子View底部bottom位置
-                    int pl = recyclerView.getBottom() - recyclerView.getPaddingBottom();//父View底部的绝对位置
+                    int lastRight = recyclerView.getLayoutManager().getDecoratedRight(child) + ((RecyclerView.LayoutParams) child.getLayoutParams()).rightMargin;//子View右边right位置
+                    int pl = recyclerView.getWidth() - recyclerView.getPaddingRight();//父View右边的位置
                     int lastPosition = recyclerView.getLayoutManager().getPosition(child);//最后一个可见View的位置
-                    if (lastBottom == pl && lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                    if (lastRight == pl && lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                         rvNavigation.setNeedSlidingAround(false);
                     } else {
                         rvNavigation.setNeedSlidingAround(true);
