@@ -21,7 +21,6 @@ public abstract class BaseVPFragment<P extends BaseVPPresenter> extends BaseComm
             throw new IllegalArgumentException("BaseCommonPresenter can not be null!");
         }
         mPresenter = getPresenter();
-        super.onCreate(savedInstanceState);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
