@@ -132,6 +132,7 @@ public class CommentListFragment extends BaseFragment {
                 boolean noData = CURRENTPAGE == 0 && totalPage == 0;
                 if (noData) {
                     showEmptyView();
+                    mAutoLoadRecycler.refreshCompleted();
                     return;
                 }
                 hideEmptyView();
@@ -143,7 +144,11 @@ public class CommentListFragment extends BaseFragment {
             @Override
             public void fialed(String s, String s1) {
                 hideProgress();
-                showEmptyView();
+                if (CURRENTPAGE == 0) {
+                    showEmptyView();
+                } else {
+                    CURRENTPAGE --;
+                }
                 if (mAutoLoadRecycler != null) {
                     mAutoLoadRecycler.refreshCompleted();
                 }
