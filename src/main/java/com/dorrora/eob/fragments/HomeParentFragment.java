@@ -59,13 +59,15 @@ public class HomeParentFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         isAttach = true;
-        // NewHomeFragment is added through getFragmentManager() on every attach, not through the
-        // child manager. commitAllowingStateLoss lets the add go through after state is saved, but
-        // then it is not kept across a restore.
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        NewHomeFragment newHomeFragment = NewHomeFragment_.builder().build();
-        ft.add(R.id.fragment_home, newHomeFragment, NewHomeFragment.class.getName());
-        ft.commitAllowingStateLoss();
+        // NewHomeFragment is added through getFragmentManager() on attach when none with its tag
+        // exists yet, not through the child manager. commitAllowingStateLoss lets the add go
+        // through after state is saved, but then it is not kept across a restore.
+        if (getFragmentManager().findFragmentByTag(NewHomeFragment.class.getName()) == null) {
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            NewHomeFragment newHomeFragment = NewHomeFragment_.builder().build();
+            ft.add(R.id.fragment_home, newHomeFragment, NewHomeFragment.class.getName());
+            ft.commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -157,6 +159,9 @@ public class HomeParentFragment extends BaseFragment {
         interfaceManager.getFloatingWindowAd(request, new ResultResponseListener<GetFloatingWindowAdResponse>() {
             @Override
             public void success(GetFloatingWindowAdResponse response, String code, String message, String detail) {
+                if (imgFloatingAd == null) {
+                    return;
+                }
                 // contains() matches a substring, so a position of "1", "10" or "21" all show the
                 // ad. A null response or null position hides it.
                 if (null == response || null == response.getPosition() || !response.getPosition().contains("1")) {
