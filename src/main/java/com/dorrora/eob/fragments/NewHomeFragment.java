@@ -244,6 +244,8 @@ public class NewHomeFragment extends BaseFragment {
                 // The header closes after 5000 ms at the latest. Paging and the product-cache flag
                 // are reset before refreshData, so the new first page is written to the cache.
                 refreshlayout.finishRefresh(5000);
+                if (CURTURNPAGE != defaultStartPage)
+                    isLoadding = false;
                 CURTURNPAGE = defaultStartPage;
                 totalPage = 0;
                 isCachDataCustumList = false;
@@ -475,6 +477,7 @@ public class NewHomeFragment extends BaseFragment {
             memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         }
         PageAndSizeRequest placeRequest = new PageAndSizeRequest();
+        final int requestPage = CURTURNPAGE;
         placeRequest.currentPage = String.valueOf(CURTURNPAGE);
         placeRequest.pageSize = pageSize;
         InterfaceManager interfaceManager = new InterfaceManager();
@@ -485,6 +488,9 @@ public class NewHomeFragment extends BaseFragment {
 
                 synchronized (lock) {
                     isLoadding = false;
+                    if (requestPage != CURTURNPAGE) {
+                        return;
+                    }
                     NewHomeFragment.this.pageSize = pageSize;
                     if (mAutoLoadRecycler == null) {
                         return;
@@ -559,9 +565,14 @@ public class NewHomeFragment extends BaseFragment {
             @Override
             public void fialed(String code, String message, boolean firstPage) {
                 // On failure the loading flag is released and the footer stops load-more. The
-                // empty view is shown only for a first page.
+                // empty view is shown only for a first page. A page that a refresh has since
+                // replaced is ignored.
                 closeProgress();
                 hideProgress();
+                if (requestPage != CURTURNPAGE) {
+                    isLoadding = false;
+                    return;
+                }
                 if (CURTURNPAGE == defaultStartPage) {
                     showEmptyView();
                 } else {
