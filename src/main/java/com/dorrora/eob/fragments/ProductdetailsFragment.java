@@ -3284,6 +3284,8 @@ public class ProductdetailsFragment extends BaseFragment {
             emptyWebview.clearView();
             emptyWebview.removeAllViews();
             emptyWebview.destroy();
+            emptyWebview = null;
+            emptyView = null;
         }
         if (videoAndImageLoader != null) {
             videoAndImageLoader.clearGlideCache();
@@ -4205,6 +4207,9 @@ public class ProductdetailsFragment extends BaseFragment {
         interfaceManager.getFloatingWindowAd(request, new ResultResponseListener<GetFloatingWindowAdResponse>() {
             @Override
             public void success(GetFloatingWindowAdResponse responseResult, String code, String msg, String extend) {
+                if (imgFloatingAd == null) {
+                    return;
+                }
                 if (responseResult != null && responseResult.getPosition() != null && responseResult.getPosition().contains("4")) {
                     ImageLoader.loadImage(responseResult.getPic(), imgFloatingAd);
                     imgFloatingAd.setVisibility(View.VISIBLE);
