@@ -58,6 +58,7 @@ public class RefundFragment extends BaseFragment {
     RecyclerView mAutoLoadRecycler;
     RefundAdapter adapter;
     private int CURRENTPAGE = 0;
+    private int requestSeq = 0;
     private boolean noNarbar = false;
 
 
@@ -116,6 +117,11 @@ public class RefundFragment extends BaseFragment {
             hideProgress();
             if (llEmpty == null)
                 return;
+            if (CURRENTPAGE > 0) {
+                CURRENTPAGE--;
+                refreshFinish(false);
+                return;
+            }
             refreshFinish(true);
             llEmpty.setVisibility(View.VISIBLE);
             tvRefBtn.setVisibility(View.VISIBLE);
@@ -296,8 +302,19 @@ public class RefundFragment extends BaseFragment {
 
     private void getCustomerServiceList() {
 
+        final int seq = ++requestSeq;
         Subscriber subscriber = new PostSubscriber<List<FirstChild<CustomServer>>>()
-                .getSubscriber(callback_orderdetail);
+                .getSubscriber(new ResponseResultListener<List<FirstChild<CustomServer>>>() {
+                    @Override
+                    public void success(List<FirstChild<CustomServer>> response) {
+                        if (seq == requestSeq) callback_orderdetail.success(response);
+                    }
+
+                    @Override
+                    public void fialed(String code, String message) {
+                        if (seq == requestSeq) callback_orderdetail.fialed(code, message);
+                    }
+                });
         UserManager.getCustomerServiceList(CURRENTPAGE, subscriber);
     }
 
