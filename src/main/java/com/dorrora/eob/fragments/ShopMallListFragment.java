@@ -285,6 +285,7 @@ public class ShopMallListFragment extends BaseFragment {
                 // Only the first page can show the empty view. Only the first page clears the
                 // adapter, so a refresh or re-sort replaces the list rather than appending to it.
                 if (CurturnPage == 0) {
+                    rerefreshLayout.setNoMoreData(false);
                     // Forbidden "1" shows the "not found" text with the searched keyword; an empty
                     // list shows the generic text. Both also stop further load-more.
                     if (response.getDataList() == null || response.getDataList().size() <= 0 || response.getForbidden().equals("1")) {
@@ -486,9 +487,7 @@ public class ShopMallListFragment extends BaseFragment {
 
         @Override
         public void classificationSelectListener() {//筛选
-            // The page is reset before the filter opens, so the query that getSelectData later
-            // runs starts at the first page.
-            CurturnPage = 0;
+            // The page is reset in getSelectData, so the filter query starts at the first page.
             showShoppingmallSelectFragment();
         }
     };
@@ -496,6 +495,8 @@ public class ShopMallListFragment extends BaseFragment {
     private void scrollTop() {
         mAutoLoadRecycler.scrollToPosition(0);
         mAutoLoadRecycler.stopScroll();
+        scrollY = 0;
+        gototop.setVisibility(View.GONE);
     }
 
     @Click(R.id.gototop)
@@ -832,6 +833,7 @@ public class ShopMallListFragment extends BaseFragment {
         }
 
         searchName = name;
+        categoryItemLinkType = "";
         CurturnPage = 0;
 
         // Marks that the filter data must be requested again for the new keyword.
@@ -867,6 +869,7 @@ public class ShopMallListFragment extends BaseFragment {
         if (TextUtils.isEmpty(shoppingMallGetListRequest.getProductTypeId())) {
             shoppingMallGetListRequest.setProductTypeId(initCategoryId);
         }
+        CurturnPage = 0;
         initData();
     }
 
