@@ -261,6 +261,10 @@ public class SystemMessage extends BaseFragment {
             // state.
             adapter.clear();
             adapter.notifyDataSetChanged();
+            if (llEmpty != null) {
+                llEmpty.setVisibility(View.VISIBLE);
+                tvRefBtn.setVisibility(View.GONE);
+            }
             ///发送通知
             EventBus.getDefault().post(new RefreshListener("MessageListener", true));
         }
