@@ -141,6 +141,9 @@ public class TemaiGroupFragment extends BaseFragment {
 
             @Override
             public void fialed(String code, String msg) {
+                if (CurtutnPage > 0) {
+                    CurtutnPage--;
+                }
                 if (mAutoLoadRecycler == null)
                     return;
                 mAutoLoadRecycler.refreshCompleted();
