@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment {
      * @param parent 父级viewGroup
      */
     protected void showError(ViewGroup parent) {
-        if (getActivity().getMainLooper() == null) return;
+        if (getActivity() == null) return;
         // One ErrorView is built per fragment and reused. Nothing happens while it is already
         // shown, so repeated calls do not stack pages.
         if (mErrorPage == null) {
