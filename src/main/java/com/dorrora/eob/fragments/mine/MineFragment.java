@@ -384,9 +384,8 @@ public class MineFragment extends BaseVPFragment<MineVPresenter> implements Mine
             tvSign.setBackground(getResources().getDrawable(R.drawable.shape_task_button_uncomplete));
         }
 
-        // The browse task counts as done only when today's count equals the required number
-        // exactly.
-        if (taskData.getTodayWiewProductCount() == taskData.getMustViewProductNum()) {
+        // The browse task counts as done once today's count reaches the required number.
+        if (taskData.getTodayWiewProductCount() >= taskData.getMustViewProductNum()) {
             tvBrowseTask.setText("已完成");
             tvBrowseTask.setBackground(getResources().getDrawable(R.drawable.shape_task_button_complete));
         } else {
@@ -406,7 +405,7 @@ public class MineFragment extends BaseVPFragment<MineVPresenter> implements Mine
         // formatted date, so the flag belongs to this user on this day only. It then posts
         // SetCurturpageListener(0) on EventBus before closing the dialog.
         tvBrowseTask.setOnClickListener(v -> {
-            if (taskData.getTodayWiewProductCount() != taskData.getMustViewProductNum()) {
+            if (taskData.getTodayWiewProductCount() < taskData.getMustViewProductNum()) {
                 String nowDate = Tool.formatSimpleDate(new Date());
                 String userId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
                 UserSpreManager.getInstance().setStartMineLookuptask(userId + nowDate, true);
