@@ -73,6 +73,7 @@ public class LoginResponse {
         errorMsg = null;
         isBingMobile = null;
         mustBeBoundMobile = null;
+        token = null;
     }
 
     public String getToken() {
