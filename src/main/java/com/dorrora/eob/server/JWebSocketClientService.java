@@ -60,6 +60,7 @@ public class JWebSocketClientService extends Service {
             public void onMessage(String message) {
                 Intent intent = new Intent();
                 intent.setAction(Constant.BROAD_CAST_WEBSOCKET);
+                intent.setPackage(JWebSocketClientService.this.getPackageName());
                 intent.putExtra(Constant.SOCKET_MESSAGE_DATA, message);
                 sendBroadcast(intent);
             }
