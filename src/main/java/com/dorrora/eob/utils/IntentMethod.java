@@ -723,8 +723,8 @@ public class IntentMethod {
                 break;
 
             default:
-                if (mActivity != null) {
-                    ToastUtil.showToast(mActivity, "对不起，操作此功能需要升级版本");
+                if (baseActivity != null) {
+                    ToastUtil.showToast(baseActivity, "对不起，操作此功能需要升级版本");
                 }
 
 
