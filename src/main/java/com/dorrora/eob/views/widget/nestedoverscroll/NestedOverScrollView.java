@@ -61,6 +61,8 @@ public class NestedOverScrollView extends NestedScrollView implements OverScroll
                 int edge = dy > 0 && isScrollBottom() ? EDGE_BOTTOM : dy < 0 && !canScrollVertically(-1) ? EDGE_TOP : 0;
                 if (edge != 0 && overEdge == 0) {
                     overEdge = edge;
+                    downY = ev.getY();
+                    dy = 0;
                     for (OnOverScrollListener l : overScrollListeners) {
                         l.onOverScrollStart(this, edge);
                     }
