@@ -298,6 +298,11 @@ public class CommentFragment extends BaseFragment
             public void fialed(String s, String s1, boolean islogined)
             {
                 hideProgress();
+                if (CURTURPAGE > 0) {
+                    CURTURPAGE--;
+                    refreshFinish(false);
+                    return;
+                }
                 refreshFinish(true);
                 if (llEmpty != null){
                     llEmpty.setVisibility(View.VISIBLE);

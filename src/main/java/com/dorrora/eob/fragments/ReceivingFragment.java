@@ -303,6 +303,11 @@ public class ReceivingFragment extends BaseFragment {
             @Override
             public void fialed(String code, String message, boolean isReload) {
                 hideProgress();
+                if (CURTURPAGE > 0) {
+                    CURTURPAGE--;
+                    refreshFinish(false);
+                    return;
+                }
                 refreshFinish(true);
                 if (llEmpty != null) {
                     llEmpty.setVisibility(View.VISIBLE);

@@ -302,6 +302,11 @@ public class UnpaidFragment extends BaseFragment {
             @Override
             public void fialed(String code, String message, boolean isReload) {
                 hideProgress();
+                if (CURTURPAGE > 0) {
+                    CURTURPAGE--;
+                    refreshFinish(false);
+                    return;
+                }
                 refreshFinish(true);
                 if (llEmpty != null) {
                     llEmpty.setVisibility(View.VISIBLE);

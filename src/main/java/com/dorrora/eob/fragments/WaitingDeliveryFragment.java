@@ -293,8 +293,14 @@ public class WaitingDeliveryFragment extends BaseFragment {
 
             @Override
             public void fialed(String totalRow, String errorCode, boolean isMoreError) {
-                // A failure also ends any refresh or load-more in progress and marks that there is
-                // no more data.
+                // A failed load-more goes back one page and leaves the rows and load-more on. Any
+                // other failure also ends a refresh in progress and marks that there is no more data.
+                if (CURTURPAGE > 0) {
+                    CURTURPAGE--;
+                    refreshFinish(false);
+                    hideProgress();
+                    return;
+                }
                 refreshFinish(true);
 
                 hideProgress();
