@@ -462,9 +462,9 @@ public class AfterServerActivity extends BaseActivity {
                     List<String> resultsPath = Matisse.obtainPathResult(data);
                     List<String> toPath = new ArrayList<>();
                     for (String path : resultsPath){
-                        // Only exact ".jpg", ".png", ".JPG" or ".PNG" suffixes are accepted. Other
-                        // spellings such as ".jpeg" are rejected with a toast.
-                        if (path.endsWith(".jpg")||path.endsWith(".png")||path.endsWith(".JPG")||path.endsWith(".PNG")){
+                        // Only exact ".jpg", ".jpeg", ".png", ".JPG", ".JPEG" or ".PNG" suffixes are
+                        // accepted. Other spellings such as ".Jpg" are rejected with a toast.
+                        if (path.endsWith(".jpg")||path.endsWith(".jpeg")||path.endsWith(".png")||path.endsWith(".JPG")||path.endsWith(".JPEG")||path.endsWith(".PNG")){
                             File file = new File(path);
                             // A zero-length file is rejected as damaged.
                             if (file.length()<1){

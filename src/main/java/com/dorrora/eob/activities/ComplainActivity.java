@@ -327,10 +327,10 @@ public class ComplainActivity extends BaseActivity {
 
                     ArrayList<String> temp_mSelected = new ArrayList<>();
                     for (String path : mSelected) {
-                        // Only .jpg and .png, in all-lower or all-upper case, are accepted;
-                        // ".jpeg" or ".Jpg" is rejected. File.length() returns 0 for a missing
+                        // Only .jpg, .jpeg and .png, in all-lower or all-upper case, are accepted;
+                        // ".Jpg" is rejected. File.length() returns 0 for a missing
                         // file, so missing and empty files are both refused.
-                        if (!path.endsWith(".jpg") && !path.endsWith(".png") && !path.endsWith(".JPG") && !path.endsWith(".PNG")) {
+                        if (!path.endsWith(".jpg") && !path.endsWith(".jpeg") && !path.endsWith(".png") && !path.endsWith(".JPG") && !path.endsWith(".JPEG") && !path.endsWith(".PNG")) {
                             ToastUtil.showToast("图片格式错误，请重新选择");
                         } else {
                             File file = new File(path);

@@ -256,7 +256,7 @@ public class EditRefundActivity extends BaseActivity {
                             // Only exact lowercase or uppercase extensions pass. A mixed-case name
                             // such as ".Jpg" is rejected. Each rejected or zero-length file raises
                             // its own toast.
-                            if ((path.endsWith(".jpg")) || (path.endsWith(".png")) || (path.endsWith(".JPG")) || (path.endsWith(".PNG"))) {
+                            if ((path.endsWith(".jpg")) || (path.endsWith(".jpeg")) || (path.endsWith(".png")) || (path.endsWith(".JPG")) || (path.endsWith(".JPEG")) || (path.endsWith(".PNG"))) {
                                 if (new File(path).length() < 1) {
                                     ToastUtil.showToast("\u56fe\u7247\u635f\u6bc1\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                                 } else {

@@ -228,9 +228,9 @@ public class FeedbackActivity extends BaseActivity {
             ArrayList<String> paths = (ArrayList<String>) Matisse.obtainPathResult(data);
             ArrayList<String> resArr = new ArrayList<>();
             for (String image : paths) {
-                // Only the exact suffixes .jpg, .png, .JPG and .PNG pass. Mixed case such as .Jpg,
-                // and .jpeg, are rejected with a toast.
-                if (image.endsWith(".jpg") || image.endsWith(".png") || image.endsWith(".JPG") || image.endsWith(".PNG")) {
+                // Only the exact suffixes .jpg, .jpeg, .png, .JPG, .JPEG and .PNG pass. Mixed case
+                // such as .Jpg is rejected with a toast.
+                if (image.endsWith(".jpg") || image.endsWith(".jpeg") || image.endsWith(".png") || image.endsWith(".JPG") || image.endsWith(".JPEG") || image.endsWith(".PNG")) {
                     File file = new File(image);
                     // File.length() is 0 for both a missing file and an empty one, so both are
                     // rejected.

@@ -358,9 +358,9 @@ public class PlatformInterventionActivity extends BaseActivity {
                     final List<String> select_paths = Matisse.obtainPathResult(data);
                     List<String> paths = new ArrayList<>();
                     for (String path : select_paths){
-                        // Accepts only the exact suffixes .jpg, .png, .JPG and .PNG, so ".Jpg" is
+                        // Accepts only the exact suffixes .jpg, .jpeg, .png, .JPG, .JPEG and .PNG, so ".Jpg" is
                         // rejected. Zero-length files are also rejected with a toast.
-                        if (path.endsWith(".jpg")||path.endsWith(".png")||path.endsWith(".JPG")||path.endsWith(".PNG")) {
+                        if (path.endsWith(".jpg")||path.endsWith(".jpeg")||path.endsWith(".png")||path.endsWith(".JPG")||path.endsWith(".JPEG")||path.endsWith(".PNG")) {
                             if (new File(path).length()<1){
                                 ToastUtil.showToast("图片损毁，请重新选择");
                             }else {

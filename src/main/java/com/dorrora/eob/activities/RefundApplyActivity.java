@@ -307,10 +307,10 @@ public class RefundApplyActivity extends BaseActivity {
                     ArrayList<String> mSelectedUri = (ArrayList<String>) Matisse.obtainPathResult(data);
                     ArrayList<String> mSelectedPath = new ArrayList<>();
                     for (String temp : mSelectedUri) {
-                        // Only these four exact suffixes are accepted, so ".jpeg" or mixed case
-                        // such as ".Jpg" is rejected with a toast. A file of length 0, including a
+                        // Only these six exact suffixes are accepted, so mixed case such as
+                        // ".Jpg" is rejected with a toast. A file of length 0, including a
                         // missing file, is skipped.
-                        if (temp.endsWith(".jpg") || temp.endsWith(".png") || temp.endsWith(".JPG") || temp.endsWith(".PNG")) {
+                        if (temp.endsWith(".jpg") || temp.endsWith(".jpeg") || temp.endsWith(".png") || temp.endsWith(".JPG") || temp.endsWith(".JPEG") || temp.endsWith(".PNG")) {
                             File file = new File(temp);
                             if (file.length() < 1) {
                                 ToastUtil.showToast("图片损毁，请重新选择");

@@ -376,9 +376,9 @@ public class AuthenticationActivity extends BaseVPActivity<AuthenticationPresebt
             List<String> mSelected = Matisse.obtainPathResult(data);
             final ArrayList<String> strings = new ArrayList<>();
             for (String path : mSelected) {
-                // The match is exact: ".jpg", ".png", ".JPG" and ".PNG" pass, while ".jpeg" or
-                // ".Jpg" are rejected as a wrong format.
-                if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".JPG") || path.endsWith(".PNG")) {
+                // The match is exact: ".jpg", ".jpeg", ".png", ".JPG", ".JPEG" and ".PNG" pass,
+                // while ".Jpg" is rejected as a wrong format.
+                if (path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".png") || path.endsWith(".JPG") || path.endsWith(".JPEG") || path.endsWith(".PNG")) {
                     File file = new File(path);
                     // A zero-length file counts as damaged.
                     if (file.length() < 1) {

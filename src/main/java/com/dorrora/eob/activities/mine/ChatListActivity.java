@@ -486,8 +486,10 @@ public class ChatListActivity extends BaseVPActivity<ChatListPresenter> implemen
                 List<String> list = new ArrayList<>();
                 for (String str : strings) {
                     if (str.endsWith(".jpg")
+                            || str.endsWith(".jpeg")
                             || str.endsWith(".png")
                             || str.endsWith(".JPG")
+                            || str.endsWith(".JPEG")
                             || str.endsWith(".PNG")) {
                         if (new File(str).length() < 1) {
                             ToastUtil.showToast("图片损毁，请重新选择");

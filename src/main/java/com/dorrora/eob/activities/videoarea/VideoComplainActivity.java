@@ -284,9 +284,9 @@ public class VideoComplainActivity extends BaseActivity {
                 List<String> mSelected = Matisse.obtainPathResult(data);
                 ArrayList<String> list = new ArrayList<>();
                 for (String item : mSelected) {
-                    // The extension check is case-sensitive and lists only these four forms, so a
+                    // The extension check is case-sensitive and lists only these six forms, so a
                     // name ending in ".Jpeg" or ".Png" is rejected with a format toast.
-                    if (item.endsWith(".jpg") || item.endsWith(".png") || item.endsWith(".JPG") || item.endsWith(".PNG")) {
+                    if (item.endsWith(".jpg") || item.endsWith(".jpeg") || item.endsWith(".png") || item.endsWith(".JPG") || item.endsWith(".JPEG") || item.endsWith(".PNG")) {
                         File file = new File(item);
                         // File.length() is 0 for empty or nonexistent files, so both are rejected
                         // as damaged.
