@@ -69,7 +69,7 @@ public class MechatActivity extends BaseActivity {
     private void showShop(String mchtId, MchtShopInfoResponse info) {
         infoFragment = MechatInfoFragment_.builder().arg("mchtId", mchtId).arg("mchtShopInfoResponse", info).build();
         infoFragment.setPresenter(new MechatInfoPresenterImpl(infoFragment));
-        getSupportFragmentManager().beginTransaction().add(R.id.container, infoFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, infoFragment).commitAllowingStateLoss();
 
         StoryView storyView = new StoryView();
         MechatStoryPresenterImpl story = new MechatStoryPresenterImpl(storyView);

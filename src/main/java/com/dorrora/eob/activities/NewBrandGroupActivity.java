@@ -33,7 +33,9 @@ public class NewBrandGroupActivity extends SimplePageActivity {
         args.putString("activityBrandGroupId", getIntent().getStringExtra("brandTeamTypeId"));
         args.putString("gropName", "品牌团");
         temaiGroupFragment.setArguments(args);
-        showFragment(temaiGroupFragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            showFragment(temaiGroupFragment);
+        }
         // 列表即本页内容：列表标题栏的返回(弹出回退栈)关闭本页
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {

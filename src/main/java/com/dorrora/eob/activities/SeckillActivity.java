@@ -20,7 +20,9 @@ public class SeckillActivity extends SimplePageActivity {
     @Override
     protected void afterView() {
         super.afterView();
-        showFragment(SeckillFragmentNew_.builder().build());
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            showFragment(SeckillFragmentNew_.builder().build());
+        }
         // 秒杀页即本页内容：它标题栏的返回(弹出回退栈)关闭本页
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
