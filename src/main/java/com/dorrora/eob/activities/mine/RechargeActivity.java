@@ -112,6 +112,7 @@ public class RechargeActivity extends BaseVPActivity<RechargePresenter> implemen
     protected void onResume() {
         super.onResume();
         // The listener is added here and removed in onStop.
+        etMoney.getViewTreeObserver().removeOnGlobalLayoutListener(globalFocusChangeListener);
         etMoney.getViewTreeObserver().addOnGlobalLayoutListener(globalFocusChangeListener);
     }
 
