@@ -333,6 +333,8 @@ public class CommentFragment extends BaseFragment
             // Runs after finishLoadMore, so the footer switches to its no-more-data state once
             // loading has ended.
             rerefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            rerefreshLayout.setNoMoreData(false);
         }
 
     }

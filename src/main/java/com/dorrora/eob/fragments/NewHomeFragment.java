@@ -321,6 +321,8 @@ public class NewHomeFragment extends BaseFragment {
         }
         if(hasNomore){
             rerefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            rerefreshLayout.setNoMoreData(false);
         }
     }
     /**

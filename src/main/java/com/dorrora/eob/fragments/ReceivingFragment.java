@@ -337,6 +337,8 @@ public class ReceivingFragment extends BaseFragment {
         // last.
         if (noMoreData) {
             rerefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            rerefreshLayout.setNoMoreData(false);
         }
     }
 

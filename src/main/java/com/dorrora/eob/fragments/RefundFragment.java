@@ -332,6 +332,8 @@ public class RefundFragment extends BaseFragment {
         }
         if (noMoreData) {
             rerefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            rerefreshLayout.setNoMoreData(false);
         }
     }
 

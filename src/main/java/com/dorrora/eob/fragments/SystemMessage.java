@@ -363,6 +363,8 @@ public class SystemMessage extends BaseFragment {
         if (bool) {
 
             rerefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            rerefreshLayout.setNoMoreData(false);
         }
     }
 }

@@ -326,6 +326,8 @@ public class UnpaidFragment extends BaseFragment {
         }
         if (noMoreData) {
             rerefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            rerefreshLayout.setNoMoreData(false);
         }
     }
 

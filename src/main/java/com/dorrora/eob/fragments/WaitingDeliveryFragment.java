@@ -328,6 +328,8 @@ public class WaitingDeliveryFragment extends BaseFragment {
         }
         if (noMoreData) {
             rerefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            rerefreshLayout.setNoMoreData(false);
         }
     }
 
