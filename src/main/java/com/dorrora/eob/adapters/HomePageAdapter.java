@@ -820,10 +820,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             View endView =recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1);
                             if (endView==null)return;
-                            int bottom =endView .getBottom();
-                            int maxY = recyclerView.getBottom() - recyclerView.getPaddingBottom();
+                            int right = recyclerView.getLayoutManager().getDecoratedRight(endView) + ((RecyclerView.LayoutParams) endView.getLayoutParams()).rightMargin;
+                            int maxX = recyclerView.getWidth() - recyclerView.getPaddingRight();
                             int lastPosition =recyclerView.getLayoutManager().getPosition(endView);
-                            if(bottom ==maxY && lastPosition ==recyclerView.getLayoutManager().getItemCount() -1){
+                            if(right ==maxX && lastPosition ==recyclerView.getLayoutManager().getItemCount() -1){
                                 ((ViewHoldNavigation) holder).rvNavigation.setNeedSlidingAround(false);
                             }else{
                                 ((ViewHoldNavigation) holder).rvNavigation.setNeedSlidingAround(true);
