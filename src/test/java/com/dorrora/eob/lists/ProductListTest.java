@@ -146,7 +146,7 @@ public class ProductListTest extends ListTestBase {
         assertEquals(0, count(rv));
     }
 
-    /** Pages of 20: a full page lets the next load, a shorter one ends loading. */
+    /** Pages of 20: a full page lets the next load, a shorter one ends loading until the list is sorted again. */
     @Test
     public void pagingEndsOnAShortPage() {
         JsonArray products = server.db.getAsJsonObject("home").getAsJsonArray("recommendProducts");
@@ -163,6 +163,9 @@ public class ProductListTest extends ListTestBase {
             assertTrue(refresh.autoLoadMore());
             TestShop.await(() -> count(rv) == 25);
             assertFalse(refresh.autoLoadMore());
+            tap(a.findViewById(R.id.relaMenuNew));
+            TestShop.await(() -> count(rv) == 20);
+            assertTrue(refresh.autoLoadMore());
         } finally {
             for (int i = 0; i < 25; i++) {
                 products.remove(products.size() - 1);

@@ -48,4 +48,13 @@ public class ComplainTest extends OrdersTestBase {
         assertEquals(200, str(appeal, "message").length());
         assertEquals(1, str(appeal, "pics").split(",").length);
     }
+
+    @Test
+    public void aJpegPictureIsTaken() throws Exception {
+        ComplainActivity_ form = start(ComplainActivity_.class, fromOrderDetail("304", "投诉"));
+        grantPictures();
+        tapAddPicture(form.findViewById(R.id.mRecyclerView));
+        pickCameraPictures(form, "c2.jpeg");
+        TestShop.await(() -> String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(form, "photos")).matches("\\[http.*_c2.jpeg]"));
+    }
 }

@@ -50,6 +50,7 @@ public class MessagesTest extends OrdersTestBase {
         tap(centre, "清空");
         confirm();
         TestShop.await(() -> tradeMessages() == 0 && count(list) == 0);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.ll_empty).getVisibility());
         refresh.autoRefresh();
         TestShop.await(() -> centre.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals("您当前暂无交易消息", text(centre, R.id.textView191));
