@@ -255,11 +255,11 @@ public class CommentFragment extends BaseFragment
             {
                 hideProgress();
                 dataList.clear();
-                // s is the total count and is parsed as an int; non-numeric text throws
+                // s is the page size and is parsed as an int; non-numeric text throws
                 // NumberFormatException.
                 int count = Integer.valueOf(s);
-                // A page shorter than the total ends paging. For example, a total of 10 with 4
-                // returned marks no more data.
+                // A page shorter than the page size ends paging. For example, a page size of 10
+                // with 4 returned marks no more data.
                 if (myorderResponse.getDataList().size() < count){
                     refreshFinish(true);
                 }else {
