@@ -3418,10 +3418,10 @@ public class ProductdetailsFragment extends BaseFragment {
     }
 
     /**
-     * a is kept as fromBottom and b as addshoppingcar, both before the product data check. A null
+     * fromBottom and addToCart are kept in fromBottom and addshoppingcar, before the product data check. A null
      * dataMap or inner data map ends the call after that.
      */
-    public void addShoppingCar(boolean a, boolean b) {
+    public void addShoppingCar(boolean fromBottom, boolean addToCart) {
         // Member type "3" is sent to phone binding before any other check, even when product data
         // is not loaded yet.
         if (UserSpreManager.getInstance().getMemberType().equals("3")) {
@@ -3432,14 +3432,14 @@ public class ProductdetailsFragment extends BaseFragment {
             startActivity(intent);
             return;
         }
-        this.fromBottom = a;
-        this.addshoppingcar = b;
+        this.fromBottom = fromBottom;
+        this.addshoppingcar = addToCart;
         if (dataMap == null || dataMap.getDataMap() == null)
             return;
         if (dataMap.getDataMap() != null) {
             //库存为0 直接返回
             if (dataMap.getDataMap().getStock() != null && dataMap.getDataMap().getStock().equals("0")) {
-                if (a) {
+                if (fromBottom) {
                     return;
                 }
             }
@@ -3449,7 +3449,7 @@ public class ProductdetailsFragment extends BaseFragment {
         long currentTime = Long.valueOf(dataMap.getCurrentTime());
         long startTime = Long.valueOf(dataMap.getActivityBeginTime());
         long endTime = Long.valueOf(dataMap.getActivityEndTime());
-        if (a) {
+        if (fromBottom) {
             // Type "101" checks only that a user id exists. The member type is read but not used
             // here.
             if (activityType.equals("101")) {
@@ -3468,12 +3468,12 @@ public class ProductdetailsFragment extends BaseFragment {
                 // is dismissed, and a hidden one gets fresh data and is shown.
                 if (selectDialog == null) {
                     selectDialog = new SpecificationSelectDialog(getActivity(), mStandList, hashMapPosition,
-                            onSelectListener, productModel, productId, a, b, activityType, currentTime, startTime, endTime
+                            onSelectListener, productModel, productId, fromBottom, addToCart, activityType, currentTime, startTime, endTime
                             , dataMap.getDataMap().getStock(), skuSmallPic, "", jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime()) {
                         @Override
-                        public void getsubmitData(String productid, String id, boolean b) {
-                            ProductdetailsFragment.this.addShoppingcar = b;
-                            addShoppingCart(id);
+                        public void getsubmitData(String productid, String quantity, boolean addCart) {
+                            ProductdetailsFragment.this.addShoppingcar = addCart;
+                            addShoppingCart(quantity);
                         }
                     };
                     selectDialog.show();
@@ -3481,7 +3481,7 @@ public class ProductdetailsFragment extends BaseFragment {
                     if (selectDialog.isShowing()) {
                         selectDialog.dismiss();
                     } else {
-                        selectDialog.setNewData(hashMapPosition, skuModel, a, b, activityType, currentTime, startTime, endTime,
+                        selectDialog.setNewData(hashMapPosition, skuModel, fromBottom, addToCart, activityType, currentTime, startTime, endTime,
                                 dataMap.getDataMap().getStock(), jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime());
                         selectDialog.show();
                     }
@@ -3495,13 +3495,13 @@ public class ProductdetailsFragment extends BaseFragment {
                 if (memberType.equals("1")) {
                     if (selectDialog == null) {
                         selectDialog = new SpecificationSelectDialog(getActivity(), mStandList, hashMapPosition, onSelectListener,
-                                productModel, productId, a, b, activityType, currentTime, startTime, endTime
+                                productModel, productId, fromBottom, addToCart, activityType, currentTime, startTime, endTime
                                 , dataMap.getDataMap().getStock(), skuSmallPic, dataMap.getDataMap().getPreSellAuditStatus(), jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime()) {
                             // A presale submit fetches deposit order info and closes the dialog
                             // itself, unlike the cart dialogs.
                             @Override
-                            public void getsubmitData(String productid, String id, boolean b) {
-                                ProductdetailsFragment.this.addShoppingcar = b;
+                            public void getsubmitData(String productid, String quantity, boolean addCart) {
+                                ProductdetailsFragment.this.addShoppingcar = addCart;
                                 getPayDepositOrderInfo(id);
                                 dismiss();
                             }
@@ -3511,7 +3511,7 @@ public class ProductdetailsFragment extends BaseFragment {
                         if (selectDialog.isShowing()) {
                             selectDialog.dismiss();
                         } else {
-                            selectDialog.setNewData(hashMapPosition, skuModel, a, b, activityType, currentTime, startTime, endTime,
+                            selectDialog.setNewData(hashMapPosition, skuModel, fromBottom, addToCart, activityType, currentTime, startTime, endTime,
                                     dataMap.getDataMap().getStock(), jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime());
                             selectDialog.show();
                         }
@@ -3555,12 +3555,12 @@ public class ProductdetailsFragment extends BaseFragment {
                             if (memberType.equals("1")) {
                                 if (selectDialog == null) {
                                     selectDialog = new SpecificationSelectDialog(getActivity(), mStandList, hashMapPosition, onSelectListener,
-                                            productModel, productId, a, b, activityType, currentTime, startTime, endTime
+                                            productModel, productId, fromBottom, addToCart, activityType, currentTime, startTime, endTime
                                             , dataMap.getDataMap().getStock(), skuSmallPic, "", jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime()) {
                                         @Override
-                                        public void getsubmitData(String productid, String id, boolean b) {
-                                            ProductdetailsFragment.this.addShoppingcar = b;
-                                            addShoppingCart(id);
+                                        public void getsubmitData(String productid, String quantity, boolean addCart) {
+                                            ProductdetailsFragment.this.addShoppingcar = addCart;
+                                            addShoppingCart(quantity);
                                         }
                                     };
                                     selectDialog.show();
@@ -3568,7 +3568,7 @@ public class ProductdetailsFragment extends BaseFragment {
                                     if (selectDialog.isShowing()) {
                                         selectDialog.dismiss();
                                     } else {
-                                        selectDialog.setNewData(hashMapPosition, skuModel, a, b, activityType, currentTime, startTime, endTime,
+                                        selectDialog.setNewData(hashMapPosition, skuModel, fromBottom, addToCart, activityType, currentTime, startTime, endTime,
                                                 dataMap.getDataMap().getStock(), jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime());
                                         selectDialog.show();
                                     }
@@ -3586,12 +3586,12 @@ public class ProductdetailsFragment extends BaseFragment {
                         } else {
                             if (selectDialog == null) {
                                 selectDialog = new SpecificationSelectDialog(getActivity(), mStandList, hashMapPosition, onSelectListener,
-                                        productModel, productId, a, b, activityType, currentTime, startTime, endTime
+                                        productModel, productId, fromBottom, addToCart, activityType, currentTime, startTime, endTime
                                         , dataMap.getDataMap().getStock(), skuSmallPic, "", jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime()) {
                                     @Override
-                                    public void getsubmitData(String productid, String id, boolean b) {
-                                        ProductdetailsFragment.this.addShoppingcar = b;
-                                        addShoppingCart(id);
+                                    public void getsubmitData(String productid, String quantity, boolean addCart) {
+                                        ProductdetailsFragment.this.addShoppingcar = addCart;
+                                        addShoppingCart(quantity);
                                     }
                                 };
                                 selectDialog.show();
@@ -3599,7 +3599,7 @@ public class ProductdetailsFragment extends BaseFragment {
                                 if (selectDialog.isShowing()) {
                                     selectDialog.dismiss();
                                 } else {
-                                    selectDialog.setNewData(hashMapPosition, skuModel, a, b, activityType, currentTime, startTime, endTime,
+                                    selectDialog.setNewData(hashMapPosition, skuModel, fromBottom, addToCart, activityType, currentTime, startTime, endTime,
                                             dataMap.getDataMap().getStock(), jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime());
                                     selectDialog.show();
                                 }
@@ -3615,12 +3615,12 @@ public class ProductdetailsFragment extends BaseFragment {
             if (memberType.equals("1")) {
                 if (selectDialog == null) {
                     selectDialog = new SpecificationSelectDialog(getActivity(), mStandList, hashMapPosition, onSelectListener,
-                            productModel, productId, a, b, activityType, currentTime, startTime, endTime
+                            productModel, productId, fromBottom, addToCart, activityType, currentTime, startTime, endTime
                             , dataMap.getDataMap().getStock(), skuSmallPic, "", jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime()) {
                         @Override
-                        public void getsubmitData(String productid, String id, boolean b) {
-                            ProductdetailsFragment.this.addShoppingcar = b;
-                            addShoppingCart(id);
+                        public void getsubmitData(String productid, String quantity, boolean addCart) {
+                            ProductdetailsFragment.this.addShoppingcar = addCart;
+                            addShoppingCart(quantity);
                         }
                     };
                     selectDialog.show();
@@ -3628,7 +3628,7 @@ public class ProductdetailsFragment extends BaseFragment {
                     if (selectDialog.isShowing()) {
                         selectDialog.dismiss();
                     } else {
-                        selectDialog.setNewData(hashMapPosition, skuModel, a, b, activityType, currentTime, startTime, endTime,
+                        selectDialog.setNewData(hashMapPosition, skuModel, fromBottom, addToCart, activityType, currentTime, startTime, endTime,
                                 dataMap.getDataMap().getStock(), jumpFlow, dataMap.getSvipSalePrice(), dataMap.getPreheatTime());
                         selectDialog.show();
                     }

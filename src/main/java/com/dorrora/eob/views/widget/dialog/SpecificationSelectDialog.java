@@ -101,8 +101,8 @@ public class SpecificationSelectDialog extends BottomListDialog {
         show(sku == null ? null : sku.getSalePrice(), sku == null ? stock : sku.getStock(), sku == null ? null : sku.getSkuPic_S(), addCart);
     }
 
-    /** 确定：productid 为商品id，id 为数量，b 为是否加入购物车 */
-    public void getsubmitData(String productid, String id, boolean b) {
+    /** 确定：productid 为商品id，quantity 为数量，addCart 为是否加入购物车 */
+    public void getsubmitData(String productid, String quantity, boolean addCart) {
     }
 
     private void show(String price, String stock, String pic, boolean addCart) {
