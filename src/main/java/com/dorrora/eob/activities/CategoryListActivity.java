@@ -128,7 +128,7 @@ public class CategoryListActivity extends BaseVPActivity<CategoryListPresenter> 
      * views were unbound.
      */
     @Override
-    public void refreshFinish(boolean b) {
+    public void refreshFinish(boolean noMoreData) {
         if (rerefreshLayout == null) {
             return;
         }
@@ -138,7 +138,7 @@ public class CategoryListActivity extends BaseVPActivity<CategoryListPresenter> 
         if (rerefreshLayout.getState() == RefreshState.Loading) {
             rerefreshLayout.finishLoadMore();
         }
-        if (b) {
+        if (noMoreData) {
             rerefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }

@@ -346,10 +346,10 @@ public class SystemMessage extends BaseFragment {
     }
 
     /**
-     * Ends whichever of refresh or load-more is currently running. When bool is true, it also
+     * Ends whichever of refresh or load-more is currently running. When noMoreData is true, it also
      * marks that there is no more data. It does nothing once the view has been destroyed.
      */
-    public void refreshFinish(boolean bool) {
+    public void refreshFinish(boolean noMoreData) {
         if(rerefreshLayout==null){
             return;
         }
@@ -360,7 +360,7 @@ public class SystemMessage extends BaseFragment {
         if (rerefreshLayout.getState() == RefreshState.Loading) {
             rerefreshLayout.finishLoadMore();
         }
-        if (bool) {
+        if (noMoreData) {
 
             rerefreshLayout.finishLoadMoreWithNoMoreData();
         } else {

@@ -98,7 +98,7 @@ public class ComeinChildDetailActivity extends BaseVPActivity<ComeinChildDetailP
     }
 
     @Override
-    public void refreshFinish(boolean boo) {
+    public void refreshFinish(boolean noMoreData) {
         if (rerefreshLayout == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class ComeinChildDetailActivity extends BaseVPActivity<ComeinChildDetailP
         if (rerefreshLayout.getState() == RefreshState.Loading) {
             rerefreshLayout.finishLoadMore();
         }
-        if (boo) {
+        if (noMoreData) {
             rerefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }

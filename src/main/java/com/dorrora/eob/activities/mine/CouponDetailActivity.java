@@ -106,7 +106,7 @@ public class CouponDetailActivity extends BaseVPActivity<CoupondetailPresenter> 
     }
 
     @Override
-    public void refreshFinish(boolean isOK) {
+    public void refreshFinish(boolean noMoreData) {
         // Guards against calls that arrive after unbind has cleared the view fields.
         if (rerefreshLayout == null) return;
         if (rerefreshLayout.getState() == RefreshState.Refreshing) {
@@ -117,7 +117,7 @@ public class CouponDetailActivity extends BaseVPActivity<CoupondetailPresenter> 
         }
         // Passing true marks the footer as having no more data, which stops further load-more
         // triggers.
-        if (isOK) {
+        if (noMoreData) {
             rerefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
