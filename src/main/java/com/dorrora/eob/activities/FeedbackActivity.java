@@ -119,13 +119,13 @@ public class FeedbackActivity extends BaseActivity {
         itemIcon_complaint_hotline.setRightTextColor(getResources().getColor(R.color.colorPrimary));
         String rightText = UserSpreManager.getInstance().getIntellectualPropertyRightUrl();
         //投诉建议指引文案
-        String tsjyzy = UserSpreManager.getInstance().getAppealContent();
+        String appealGuide = UserSpreManager.getInstance().getAppealContent();
         // The guide text is hidden when it is null or empty.
-        if (TextUtils.isEmpty(tsjyzy)) {
+        if (TextUtils.isEmpty(appealGuide)) {
             tvGuideLanguage.setVisibility(View.GONE);
         } else {
             StringBuffer stringBuffer = new StringBuffer("");
-            stringBuffer.append(tsjyzy + "");
+            stringBuffer.append(appealGuide + "");
             if (!TextUtils.isEmpty(rightText)) {
                 // The URL goes into the HTML passed to Html.fromHtml. For example, guide "text"
                 // with url "u" renders as text(u), with u in blue.
