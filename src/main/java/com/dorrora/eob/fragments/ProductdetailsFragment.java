@@ -557,7 +557,7 @@ public class ProductdetailsFragment extends BaseFragment {
                 // The first picture of the list becomes the share image. An empty list gives an
                 // empty path.
                 productPath = dataMap.getPicMapList().size() > 0
-                        ? ((PictureModel) dataMap.getPicMapList().get(0)).getPic() : "";
+                        ? dataMap.getPicMapList().get(0).getPic() : "";
                 // 试用商品或预售审核通过时取试用价
                 saleMoney = !"11".equals(activityType)
                         && !"2".equals(dataMap.getDataMap().getPreSellAuditStatus())
@@ -1146,7 +1146,7 @@ public class ProductdetailsFragment extends BaseFragment {
             // The total comes from the first product entry only, as quantity × sale price. For
             // example, 3 × 19.9 gives 59.7. An empty list leaves it 0.0.
             if (response.getRows().getProductMapList().size() > 0) {
-                ProductMapList productMap = (ProductMapList) response.getRows().getProductMapList().get(0);
+                ProductMapList productMap = response.getRows().getProductMapList().get(0);
                 total = productMap.getQuantity() * productMap.getSalePrice();
             }
             String amount = Tool.formatPrice(String.valueOf(total), 2);
@@ -2173,7 +2173,7 @@ public class ProductdetailsFragment extends BaseFragment {
         }
         String imageurl = "";
         if (dataMap.getPicMapList().size() > 0) {
-            imageurl = ((PictureModel) dataMap.getPicMapList().get(0)).getPic();
+            imageurl = dataMap.getPicMapList().get(0).getPic();
         }
         if (TextUtils.isEmpty(UserSpreManager.getInstance().getUserId())) {
             Intent intent = new Intent(getActivity(), LoginNewActivity_.class);
@@ -2706,7 +2706,7 @@ public class ProductdetailsFragment extends BaseFragment {
         txtCommentPercent.setText(goodPF);
         // Only the first comment in the list is previewed.
         if (dataMap.getCommentInfoList() != null && dataMap.getCommentInfoList().size() != 0) {
-            CommentInfoListModel pjModle = (CommentInfoListModel) dataMap.getCommentInfoList().get(0);
+            CommentInfoListModel pjModle = dataMap.getCommentInfoList().get(0);
             img_svip.setVisibility(pjModle.getIsSvip() ? View.VISIBLE : View.GONE);
             String nickName = pjModle.getMemberNick();
             mScaleRatingBar.setRating(pjModle.getProductScore());
@@ -2748,7 +2748,7 @@ public class ProductdetailsFragment extends BaseFragment {
         // empty content get no row.
         ll_product_para.removeAllViews();
         for (int i = 0; i < dataMap.getProductParamList().size(); i++) {
-            ProductParamListModel productParamListModel = (ProductParamListModel) dataMap.getProductParamList().get(i);
+            ProductParamListModel productParamListModel = dataMap.getProductParamList().get(i);
             if (!TextUtils.isEmpty(productParamListModel.getContent())) {
                 ProductParaViewHold productParaViewHold = ProductParaViewHold_.build(getActivity());
                 productParaViewHold.bind(productParamListModel);
@@ -3827,8 +3827,7 @@ public class ProductdetailsFragment extends BaseFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setSavePassword(false);
-        String userAgentString = emptyWebview.getSettings().getUserAgentString();
-        String userAgent = userAgentString;
+        String userAgent = emptyWebview.getSettings().getUserAgentString();
         userAgent += "    xgbuy" + "/" + "android"
                 + "/" + Build.VERSION.SDK_INT
                 + "/" + Tool.getAppVersion(getActivity(), true);

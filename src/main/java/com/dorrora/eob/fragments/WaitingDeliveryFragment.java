@@ -172,7 +172,7 @@ public class WaitingDeliveryFragment extends BaseFragment {
                 // Opens details from the first item only, so an order with no items opens nothing.
                 if (response.getData().size() == 0)
                     return;
-                final MyOrderItem orderItem = (MyOrderItem) response.getData().get(0);
+                final MyOrderItem orderItem = response.getData().get(0);
                 Intent intent = new Intent(getActivity(), OrderDetailActivity_.class);
                 // String concatenation turns a null id into the text "null".
                 intent.putExtra("combineOrderId", "" + orderItem.getCombineOrderId());
