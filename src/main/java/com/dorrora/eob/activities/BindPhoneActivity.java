@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorrora.eob.MyApplication;
 import com.dorrora.eob.R;
 import com.dorrora.eob.activities.base.BaseActivity;
+import com.dorrora.eob.constants.Constant;
 import com.dorrora.eob.interfaces.RedBagsRainEvent;
 import com.dorrora.eob.interfaces.RefreshListener;
 import com.dorrora.eob.interfaces.ResponseResultListener;
@@ -233,7 +234,7 @@ public class BindPhoneActivity extends BaseActivity {
                 txtGetcode.setBackgroundResource(R.drawable.shape_radio_grey_login_getcode);
                 // 60000 ms total in 1000 ms ticks. The countdown is stopped if the code request
                 // fails.
-                myCount = new MyCount(60000, 1000).start();
+                myCount = new MyCount(Constant.TIMECOUNT, 1000).start();
                 UserManager.getRegistCode(phone, new PostSubscriber<>().getSubscriber(callback));
             } else {
                 ToastUtil.showToast("请输入正确的手机号码");

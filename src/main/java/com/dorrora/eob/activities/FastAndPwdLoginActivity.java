@@ -26,6 +26,7 @@ import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 import com.dorrora.eob.MyApplication;
 import com.dorrora.eob.R;
 import com.dorrora.eob.activities.base.BaseActivity;
+import com.dorrora.eob.constants.Constant;
 import com.dorrora.eob.interfaces.RedBagsRainEvent;
 import com.dorrora.eob.interfaces.RefreshListener;
 import com.dorrora.eob.interfaces.ResponseResultExtendListener;
@@ -685,7 +686,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements PlatformAct
             if (myCount != null) {
                 myCount.cancel();
             }
-            myCount = new MyCount(60000, 1000).start();
+            myCount = new MyCount(Constant.TIMECOUNT, 1000).start();
             edtVerification.requestFocus();
             Tool.showInputSoft(getActivity());
             UserManager.getMobileLoginCode(phoneNum, new ResponseResultExtendListener<String>() {

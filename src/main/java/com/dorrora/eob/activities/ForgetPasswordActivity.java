@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.activities.base.BaseActivity;
+import com.dorrora.eob.constants.Constant;
 import com.dorrora.eob.interfaces.ResponseResultExtendListener;
 import com.dorrora.eob.interfaces.ResponseResultListener;
 import com.dorrora.eob.manager.UserManager;
@@ -65,7 +66,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
         timerstart = true;
-        myCount = new CountDownTimer(60000, 1000) {
+        myCount = new CountDownTimer(Constant.TIMECOUNT, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 txtGetcode.setText(millisUntilFinished / 1000 + "s");

@@ -718,7 +718,7 @@ public class LoginNewActivity extends BaseActivity implements PlatformActionList
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 123) {//电话权限处理
+        if (requestCode == PermissionUtili.REQUEST_CODE) {//电话权限处理
             if (Build.VERSION.SDK_INT >= 23) {
                 for (int result : grantResults) {
                     if (result == -1) {

@@ -1070,7 +1070,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		if (requestCode == 123) {
+		if (requestCode == PermissionUtili.REQUEST_CODE) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (permissions.length > 2 && grantResults.length > 1) {
 					String readPhoneState = permissions[0];

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.activities.base.BaseActivity;
+import com.dorrora.eob.constants.Constant;
 import com.dorrora.eob.interfaces.EventBusNormal;
 import com.dorrora.eob.interfaces.ResponseResultExtendListener;
 import com.dorrora.eob.interfaces.ResultResponseListener;
@@ -95,7 +96,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                 sendcode.setBackgroundResource(R.drawable.shape_radio_grey_login_getcode);
                 // 60000 ms in total, with a tick every 1000 ms. The timer starts before the
                 // request, and a failed request stops it, so a new code can be asked for at once.
-                timer = new MyCount(60000, 1000);
+                timer = new MyCount(Constant.TIMECOUNT, 1000);
                 timer.start();
                 sendCode(userphone);
             } else {

@@ -4041,7 +4041,7 @@ public class ProductdetailsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 20111) {
+        if (resultCode == ShareLoadBitmapActivity.RESULT_SAVED) {
             setShare();
         }
     }

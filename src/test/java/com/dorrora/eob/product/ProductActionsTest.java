@@ -9,6 +9,7 @@ import com.dorrora.eob.activities.CollectActivity_;
 import com.dorrora.eob.activities.CommentListActivity_;
 import com.dorrora.eob.activities.MechatActivity_;
 import com.dorrora.eob.activities.ProductDetailActivity_;
+import com.dorrora.eob.activities.ShareLoadBitmapActivity;
 import com.dorrora.eob.activities.ShareLoadBitmapActivity_;
 import com.dorrora.eob.activities.ShoppingcarActivity_;
 import com.dorrora.eob.activities.WebActivity_;
@@ -144,10 +145,10 @@ public class ProductActionsTest extends ProductTestBase {
         byText(root(poster), "保存图片");
         tap(poster.findViewById(R.id.tv_save));
         awaitToast("已保存到相册");
-        assertEquals(20111, shadowOf(poster).getResultCode());
+        assertEquals(ShareLoadBitmapActivity.RESULT_SAVED, shadowOf(poster).getResultCode());
         assertTrue(new File(com.dorrora.eob.constants.Constant.SDCARD_PICTURE).list().length > 0);
 
-        shadowOf(page).receiveResult(save.intent, 20111, null);
+        shadowOf(page).receiveResult(save.intent, ShareLoadBitmapActivity.RESULT_SAVED, null);
         assertTrue(dialog(SharePlatformDialog.class).isShowing());
     }
 }

@@ -13,6 +13,7 @@ import com.dorrora.eob.R;
 import com.dorrora.eob.fragments.base.BaseFragment;
 import com.dorrora.eob.interfaces.AcitivtyFinishListener;
 import com.dorrora.eob.manager.UserSpreManager;
+import com.dorrora.eob.network.api.ResponseCodeCommonManager;
 import com.dorrora.eob.network.models.responses.LoginResponse;
 import com.dorrora.eob.network.models.responses.UserInfoResponse;
 import com.dorrora.eob.utils.LogUtil;
@@ -107,9 +108,9 @@ public class BaseActivity extends AppCompatActivity {
      * 与 BaseCommonFragment.onErrorHandleFragment 相同的错误码处理
      */
     public void handleErrorMsg(boolean flag, String errorCode, String errorMsg) {
-        if ("4004".equals(errorCode)) {
+        if (ResponseCodeCommonManager.DEFAULT_SHOWTOAST.equals(errorCode)) {
             ToastUtil.showToast(this, errorMsg);
-        } else if ("1002".equals(errorCode) || "1001".equals(errorCode)) {
+        } else if (ResponseCodeCommonManager.DEFAULT_TOKENOUTOFDATE.equals(errorCode) || ResponseCodeCommonManager.DEFAULT_NOTLOGIN.equals(errorCode)) {
             ToastUtil.showToast(this, "您已太久未登录了，请重新登录");
             UserSpreManager.getInstance().setLoginResponseCache(new LoginResponse());
             UserSpreManager.getInstance().setUserInfoResponseCache(new UserInfoResponse());

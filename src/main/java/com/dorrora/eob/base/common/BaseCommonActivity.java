@@ -9,6 +9,7 @@ import android.view.View;
 import com.dorrora.eob.R;
 import com.dorrora.eob.interfaces.AcitivtyFinishListener;
 import com.dorrora.eob.manager.UserSpreManager;
+import com.dorrora.eob.network.api.ResponseCodeCommonManager;
 import com.dorrora.eob.network.models.ResponseParent;
 import com.dorrora.eob.network.models.responses.LoginResponse;
 import com.dorrora.eob.network.models.responses.UserInfoResponse;
@@ -92,12 +93,12 @@ public abstract class BaseCommonActivity extends EaseBaseComonActivity {
      * 与 BaseCommonFragment.onErrorHandleFragment 相同的错误码处理，data 可为 null
      */
     public void onErrorHandle(boolean flag, String errorCode, String errorMsg, ResponseParent data) {
-        if ("4006".equals(errorCode)) {
+        if (ResponseCodeCommonManager.DEFAULT_BLACKUSER.equals(errorCode)) {
             if (data == null) return;
             showCancleDialog(data.getErrorMsg(), data.getMobile());
-        } else if ("4004".equals(errorCode)) {
+        } else if (ResponseCodeCommonManager.DEFAULT_SHOWTOAST.equals(errorCode)) {
             showToast(errorMsg);
-        } else if ("1002".equals(errorCode) || "1001".equals(errorCode)) {
+        } else if (ResponseCodeCommonManager.DEFAULT_TOKENOUTOFDATE.equals(errorCode) || ResponseCodeCommonManager.DEFAULT_NOTLOGIN.equals(errorCode)) {
             showToast("您已太久未登录了，请重新登录");
             UserSpreManager.getInstance().setLoginResponseCache(new LoginResponse());
             UserSpreManager.getInstance().setUserInfoResponseCache(new UserInfoResponse());

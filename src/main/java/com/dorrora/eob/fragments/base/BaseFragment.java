@@ -469,9 +469,9 @@ public abstract class BaseFragment extends Fragment {
     public boolean isNetConnect() {
         // Only states other than 0 and 1 count as disconnected. The field starts at 0, so this
         // returns true before inspectNet() runs.
-        if (netMobile == 1) {
+        if (netMobile == NetUtil.NETWORK_WIFI) {
             return true;
-        } else if (netMobile == 0) {
+        } else if (netMobile == NetUtil.NETWORK_MOBILE) {
             return true;
         } else {
             return false;
