@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sign-in and account jobs of issue 4, each started as a user starts it, against the shop stand-in. */
+/** The sign-in and account screens, each started as a user starts it, against the shop stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAccountTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's own entries against the stand-in (issue 12): the seckill page, a brand group's second level, the brand-recommend row. */
+/** The home's own entries against the stand-in: the seckill page, a brand group's second level, the brand-recommend row. */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillTest {
 
@@ -50,7 +50,7 @@ public class SeckillTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 1: the home's 限时秒杀 shows the seckill brand groups with their first products; the menu re-queries; a group opens its second level. */
+    /** The home's 限时秒杀 shows the seckill brand groups with their first products; the menu re-queries; a group opens its second level. */
     @Test
     public void seckillPageListsBrandGroupsByCategoryAndOpensAGroup() {
         TestShop.server();
@@ -68,7 +68,7 @@ public class SeckillTest {
         assertEquals("202", started(main, NewBrandGroupSecondLevelActivity_.class).getStringExtra("productType2Ids"));
     }
 
-    /** Job 2: a home link of type 16 opens a group's second level: banner, time row, rows; an unfinished row opens its product, a sold-out one nothing. */
+    /** A home link of type 16 opens a group's second level: banner, time row, rows; an unfinished row opens its product, a sold-out one nothing. */
     @Test
     public void secondLevelFromAHomeLinkOpensOnlyUnfinishedProducts() {
         JsonObject data = TestShop.server().db.getAsJsonObject("home").getAsJsonObject("homeData");
@@ -99,7 +99,7 @@ public class SeckillTest {
         assertEquals("7001", product.getStringExtra("propValId"));
     }
 
-    /** Job 3: a picture of the home's brand-recommend row opens its link. */
+    /** A picture of the home's brand-recommend row opens its link. */
     @Test
     public void brandRecommendPictureOpensItsLink() {
         TestShop.server();

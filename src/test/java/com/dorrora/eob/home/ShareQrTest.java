@@ -21,12 +21,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** The share page's QR picture against the stand-in (issue 12, job 4). */
+/** The share page's QR picture against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareQrTest extends MineTestBase {
 
-    /** Job 4: the share page, from the mine tab, shows the QR picture of the member's invitation link. */
+    /** The share page, from the mine tab, shows the QR picture of the member's invitation link. */
     @Test
     public void sharePageShowsTheInvitationLinkAsAQrPicture() throws Exception {
         tap(openMineTab().findViewById(R.id.tv_share));

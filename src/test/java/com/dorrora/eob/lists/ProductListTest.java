@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The product list (issue 11, job 1): its grid, sorts, search box, filter panel and the screens that open it. */
+/** The product list: its grid, sorts, search box, filter panel and the screens that open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest extends ListTestBase {
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The activity venue (issue 11, job 3) and the browsing history (job 6). */
+/** The activity venue and the browsing history. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueAndFootprintTest extends ListTestBase {
 

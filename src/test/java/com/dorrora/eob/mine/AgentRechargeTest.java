@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AgentRechargeTest extends MineTestBase {
 
-    /** Job 8: a member who is no agent picks a level, gives the inviter's phone and pays on the web. */
+    /** A member who is no agent picks a level, gives the inviter's phone and pays on the web. */
     @Test
     public void aLevelIsPricedThenPaidOnTheWebWithTheInvitersPhone() {
         com.dorrora.eob.network.models.responses.LoginResponse login = UserSpreManager.getInstance().getLoginResponseCache();

@@ -24,7 +24,7 @@ public class AuthenticationTest extends MineTestBase {
         return start(AuthenticationActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class));
     }
 
-    /** Job 11: the three ID photos are uploaded and submitted; the next open shows the check pending. */
+    /** The three ID photos are uploaded and submitted; the next open shows the check pending. */
     @Test
     public void threePhotosAreSubmittedAndTheNextOpenShowsThemPending() throws Exception {
         server.table("mineAuthentications").remove(server.find("mineAuthentications", "memberId", "1"));

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest extends MineTestBase {
 
-    /** Job 13: a column's products under its name; a product opens the product screen. */
+    /** A column's products under its name; a product opens the product screen. */
     @Test
     public void columnProductsShowAndOpenTheProduct() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryListActivity.class);

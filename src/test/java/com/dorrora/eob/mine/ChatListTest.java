@@ -43,7 +43,7 @@ public class ChatListTest extends MineTestBase {
         return text(list.getChildAt(list.getChildCount() - 1), R.id.tvChatcontent);
     }
 
-    /** Job 12: history, then a text and a picture sent over the stand-in's socket, whose reply shows; the next history keeps them. */
+    /** History, then a text and a picture sent over the stand-in's socket, whose reply shows; the next history keeps them. */
     @Test
     public void historyShowsAndTextAndPictureGoOverTheSocket() throws Exception {
         View mine = openMineTab();

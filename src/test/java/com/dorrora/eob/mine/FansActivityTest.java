@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FansActivityTest extends MineTestBase {
 
-    /** Job 4: counts, the agent list paged by 10 (ending on the short page), then the user list. */
+    /** Counts, the agent list paged by 10 (ending on the short page), then the user list. */
     @Test
     public void countsThenAgentListPagesByTenAndEndsOnTheShortPageThenUsers() {
         FansActivity a = start(FansActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansActivity.class));

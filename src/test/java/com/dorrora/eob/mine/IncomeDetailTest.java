@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeDetailTest extends MineTestBase {
 
-    /** Job 5: the gain grid opens the tapped type's detail, which pages today's rows and reloads for a range. */
+    /** The gain grid opens the tapped type's detail, which pages today's rows and reloads for a range. */
     @Test
     public void gainGridOpensTheDetailOfTheTappedTypeWhichPagesTodaysRows() {
         CominDetailActivity a = start(CominDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CominDetailActivity.class));

@@ -47,7 +47,7 @@ public class MineTabTest extends MineTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 1: header, agent badge and order badges from getUserInfo / getUserOrderCount; getSysConfig cached. */
+    /** Header, agent badge and order badges from getUserInfo / getUserOrderCount; getSysConfig cached. */
     @Test
     public void tabShowsTheMemberTheOrderBadgesAndCachesTheConfig() {
         View mine = openMineTab();
@@ -64,7 +64,7 @@ public class MineTabTest extends MineTestBase {
         assertTrue(UserSpreManager.getInstance().getSysconfigResponseCache().getWebsocketUrl().startsWith("ws://127.0.0.1:"));
     }
 
-    /** Job 2: today's task shows the server's progress; sign-in is then shown done; browse switches to home. */
+    /** Today's task shows the server's progress; sign-in is then shown done; browse switches to home. */
     @Test
     public void todaysTaskSignsInAndSendsTheBrowseTaskToTheHomeTab() {
         JsonObject task = server.find("mineTasks", "memberId", "1");
@@ -89,7 +89,7 @@ public class MineTabTest extends MineTestBase {
         task.addProperty("signIn", false);
     }
 
-    /** Job 3: copy the invitation code, the call dialogs, and the tab's entries. */
+    /** Copy the invitation code, the call dialogs, and the tab's entries. */
     @Test
     public void copyCallAndEntriesOpenTheirScreens() {
         View mine = openMineTab();

@@ -48,7 +48,7 @@ public class PayoutAccountsTest extends MineTestBase {
         return null;
     }
 
-    /** Job 10: a bank card added with the bank picked from the filtered list shows in the next list and is chosen. */
+    /** A bank card added with the bank picked from the filtered list shows in the next list and is chosen. */
     @Test
     public void anAddedBankCardShowsInTheNextListAndIsChosenFromIt() {
         ActivityController<WithdrawalSelectPaytypeActivity> lc = openList(new Intent(RuntimeEnvironment.getApplication(), WithdrawalSelectPaytypeActivity.class));
@@ -92,7 +92,7 @@ public class PayoutAccountsTest extends MineTestBase {
         assertTrue(list.isFinishing());
     }
 
-    /** Job 10: an edited account shows in the next list; deleting the chosen one makes the withdrawal screen reload. */
+    /** An edited account shows in the next list; deleting the chosen one makes the withdrawal screen reload. */
     @Test
     public void anEditedAccountShowsInTheNextListAndDeletingItReloadsTheWithdrawalScreen() {
         JsonObject seeded = new JsonObject();

@@ -36,7 +36,7 @@ public class RechargeTest extends MineTestBase {
         assertEquals(served, server.served.get());
     }
 
-    /** Job 7: a preset amount paid with Alipay stays unpaid; WeChat without its app does not pay either. */
+    /** A preset amount paid with Alipay stays unpaid; WeChat without its app does not pay either. */
     @Test
     public void presetAmountPaidWithAlipayOrWechatStaysUnpaid() {
         RechargeActivity a = open();

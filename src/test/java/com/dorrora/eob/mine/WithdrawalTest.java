@@ -42,7 +42,7 @@ public class WithdrawalTest extends MineTestBase {
         assertEquals("到账金额：120.79", text(a, R.id.tv_comin_account));
     }
 
-    /** Job 9: rate, balance and default account show; a withdrawal lowers the balance and heads the records. */
+    /** Rate, balance and default account show; a withdrawal lowers the balance and heads the records. */
     @Test
     public void submittedWithdrawalLowersTheBalanceAndHeadsTheRecordList() {
         WithdrawalActivity a = open();

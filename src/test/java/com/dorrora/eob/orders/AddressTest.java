@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static shopserver.ShopServer.str;
 
-/** Job 10: the address list; add, edit, set default and delete each show in the next list. */
+/** The address list; add, edit, set default and delete each show in the next list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends OrdersTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shopserver.ShopServer.str;
 
-/** Jobs 2-5: refund and after-sale forms from the order detail, the after-sale list and detail, return shipment, platform intervention. */
+/** Refund and after-sale forms from the order detail, the after-sale list and detail, return shipment, platform intervention. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest extends OrdersTestBase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shopserver.ShopServer.str;
 
-/** Job 7: comment an order from the to-review tab, append a comment from the order detail, read my comments. */
+/** Comment an order from the to-review tab, append a comment from the order detail, read my comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest extends OrdersTestBase {
 

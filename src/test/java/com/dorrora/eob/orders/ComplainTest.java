@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static shopserver.ShopServer.str;
 
-/** Job 6: complain about the merchant of an order. */
+/** Complain about the merchant of an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainTest extends OrdersTestBase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static shopserver.ShopServer.str;
 
-/** Jobs 8 and 9: the message centre's categories and the points detail. */
+/** The message centre's categories and the points detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends OrdersTestBase {
 

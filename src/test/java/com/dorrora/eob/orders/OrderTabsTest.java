@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the order tabs, their row actions and paging. */
+/** The order tabs, their row actions and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabsTest extends OrdersTestBase {
 

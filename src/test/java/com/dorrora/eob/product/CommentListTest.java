@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A product's comments (issue 9 job 7, opened from the product page): pages of ten sent back by id. */
+/** A product's comments (opened from the product page): pages of ten sent back by id. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListTest extends ProductTestBase {
 

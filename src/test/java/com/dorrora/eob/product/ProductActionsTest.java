@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The product page's reminders, collects, coupons, entries and share (issue 10, jobs 4 to 7). */
+/** The product page's reminders, collects, coupons, entries and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductActionsTest extends ProductTestBase {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static shopserver.ShopServer.str;
 
-/** The product page's bottom bar (issue 10, job 3): cart, buy now, seckill, presale deposit. */
+/** The product page's bottom bar: cart, buy now, seckill, presale deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductBuyTest extends ProductTestBase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shopserver.ShopServer.str;
 
-/** The product page's banner, browse task and red-bag rain (issue 10, jobs 8 to 10). */
+/** The product page's banner, browse task and red-bag rain. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductMediaTest extends ProductTestBase {
 

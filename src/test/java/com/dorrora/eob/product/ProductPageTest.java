@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The product page (issue 10): showing a product and picking its specs. */
+/** The product page: showing a product and picking its specs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest extends ProductTestBase {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop page (issue 11, job 2): MechatActivity_ as the product page and the lists open it. */
+/** The shop page: MechatActivity_ as the product page and the lists open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPageTest extends ProductTestBase {
 

@@ -27,7 +27,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** The video area (issue 11, job 4): VideAreaActivity_ as the home's link "24" opens it. */
+/** The video area: VideAreaActivity_ as the home's link "24" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAreaTest extends ProductTestBase {
 

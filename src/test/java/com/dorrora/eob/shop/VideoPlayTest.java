@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Video play and its report (issue 11, job 5): VideoPlayActivity_ as the home's link 32 opens it with video_id. */
+/** Video play and its report: VideoPlayActivity_ as the home's link 32 opens it with video_id. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest extends ProductTestBase {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen and home feed against the stand-in (issue 6, jobs 3 to 5). */
+/** The main screen and home feed against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -138,7 +138,7 @@ public class HomeFeedTest {
         return started(a, i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
     }
 
-    /** Job 4: load more appends the short last page (14 products, pages of 10) and then stops. */
+    /** Load more appends the short last page (14 products, pages of 10) and then stops. */
     @Test
     public void loadMoreEndsOnAShortPage() {
         MainActivity_ main = main();
@@ -149,7 +149,7 @@ public class HomeFeedTest {
         assertFalse(refresh.autoLoadMore());
     }
 
-    /** Job 4: the next start shows the greenDAO cache first, then what the server now answers. */
+    /** The next start shows the greenDAO cache first, then what the server now answers. */
     @Test
     public void nextStartShowsCachedFeedFirst() {
         main();
@@ -180,7 +180,7 @@ public class HomeFeedTest {
         }
     }
 
-    /** Job 3: a newer version offered shows the update dialog; "立即更新" downloads it and opens the installer. */
+    /** A newer version offered shows the update dialog; "立即更新" downloads it and opens the installer. */
     @Test
     public void newerVersionIsDownloadedAndInstalled() throws Exception {
         JsonObject version = home().getAsJsonObject("appVersion");
@@ -212,7 +212,7 @@ public class HomeFeedTest {
         }
     }
 
-    /** Job 3: the stand-in's pop-up ad shows on the main screen; tapping it opens its product. */
+    /** The stand-in's pop-up ad shows on the main screen; tapping it opens its product. */
     @Test
     public void popupAdShowsAndOpensItsProduct() {
         MainActivity_ main = main();
@@ -221,7 +221,7 @@ public class HomeFeedTest {
         assertEquals("5001", started(main, ProductDetailActivity_.class).getStringExtra("propValId"));
     }
 
-    /** Job 3: the local SetTab broadcast selects the named tab; "minefragment" selects the fourth. */
+    /** The local SetTab broadcast selects the named tab; "minefragment" selects the fourth. */
     @Test
     public void setTabBroadcastSelectsTab() {
         MainActivity_ main = main();
@@ -234,7 +234,7 @@ public class HomeFeedTest {
         assertEquals(3, tab.getSelectedTabPosition());
     }
 
-    /** Job 4: a seckill slot shows its products, each once; "换一批" shows the next popular brands. */
+    /** A seckill slot shows its products, each once; "换一批" shows the next popular brands. */
     @Test
     public void seckillSlotAndPopularBrandChange() {
         MainActivity_ main = main();
@@ -251,7 +251,7 @@ public class HomeFeedTest {
         TestShop.await(() -> find(main.getWindow().getDecorView(), "小米") != null);
     }
 
-    /** Job 4: when the seckill-and-new-user countdown ends, the module shows the server's new seckill times. */
+    /** When the seckill-and-new-user countdown ends, the module shows the server's new seckill times. */
     @Test
     public void seckillCountdownEndReloadsSeckillInfo() {
         long now = System.currentTimeMillis();
@@ -280,7 +280,7 @@ public class HomeFeedTest {
     }
 
     /**
-     * Job 5: home clicks (banner, navigation, category product, bulletin, seckill more, floating ad, brand,
+     * Home clicks (banner, navigation, category product, bulletin, seckill more, floating ad, brand,
      * search) go through IntentMethod to their targets with their extras.
      */
     @Test

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (issue 6): splash and consent, main screen, home feed, brand-group list, against the stand-in. */
+/** The start: splash and consent, main screen, home feed, brand-group list, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -74,7 +74,7 @@ public class StartTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 1: first launch asks for consent; the privacy link opens the policy page; "同意" stores it and starts the page. */
+    /** First launch asks for consent; the privacy link opens the policy page; "同意" stores it and starts the page. */
     @Test
     public void firstLaunchShowsPrivacyDialogAndAgreeStoresConsent() {
         UserSpreManager.getInstance().setAPPLYPermission(true);
@@ -93,7 +93,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, flash.findViewById(R.id.fl_skip).getVisibility());
     }
 
-    /** Job 1: "不同意" then "退出应用" finishes the splash and stores nothing. */
+    /** "不同意" then "退出应用" finishes the splash and stores nothing. */
     @Test
     public void declineThenQuitFinishesWithoutConsent() {
         UserSpreManager.getInstance().setAPPLYPermission(true);
@@ -107,7 +107,7 @@ public class StartTest {
     }
 
     /**
-     * Job 2: a signed-in member with consent given and the splash ad saved by a former start: the splash
+     * A signed-in member with consent given and the splash ad saved by a former start: the splash
      * reports the device and the start-up log, refreshes the saved ad's record (same image: no new
      * download), and skip opens the main screen with the splash extras.
      */
@@ -150,7 +150,7 @@ public class StartTest {
         return main.findViewById(R.id.mAutoLoadRecycler);
     }
 
-    /** Job 3: the cart tab asks a visitor to sign in. */
+    /** The cart tab asks a visitor to sign in. */
     @Test
     public void cartTabAsksVisitorToSignIn() {
         MainActivity_ main = main();
@@ -163,7 +163,7 @@ public class StartTest {
         assertNotNull(next);
     }
 
-    /** Jobs 3 to 5: four tabs, the home feed down to its recommended products; a product opens its page. */
+    /** Four tabs, the home feed down to its recommended products; a product opens its page. */
     @Test
     public void mainScreenShowsFourTabsAndFeedWhoseProductOpensItsPage() {
         MainActivity_ main = main();
@@ -189,7 +189,7 @@ public class StartTest {
         assertTrue(next.getStringExtra("propValId").startsWith("50"));
     }
 
-    /** Job 6: the brand-group list pages from the stand-in; a source-1 row opens its place; its back button closes the page. */
+    /** The brand-group list pages from the stand-in; a source-1 row opens its place; its back button closes the page. */
     @Test
     public void brandGroupListShowsActivitiesAndOpensPlace() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewBrandGroupActivity_.class);
