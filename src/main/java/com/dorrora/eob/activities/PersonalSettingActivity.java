@@ -539,8 +539,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
             List<String> messageList = new ArrayList<>();
             for (String path : mSelected) {
-                // The extension check ignores case. Files of zero
-                // bytes are rejected as damaged.
+                // The extension check ignores case. Files of zero bytes are rejected as damaged.
                 String lowerPath = path.toLowerCase(Locale.ROOT);
                 if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")) {
                     if (new File(path).length() < 1) {

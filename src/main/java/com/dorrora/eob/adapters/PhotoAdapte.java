@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.dorrora.eob.R;
 import com.dorrora.eob.interfaces.ResponseResultListener;
@@ -14,6 +13,7 @@ import com.dorrora.eob.manager.UserManager;
 import com.dorrora.eob.network.PostSubscriber;
 import com.dorrora.eob.utils.FileUtil;
 import com.dorrora.eob.utils.ImageLoader;
+import com.dorrora.eob.views.widget.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class PhotoAdapte extends RecyclerView.Adapter<PhotoAdapte.PhotoHolder> {
 
                     @Override
                     public void fialed(String code, String msg) {
-                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast(msg);
                         upload(rest, urls);
                     }
                 }));
