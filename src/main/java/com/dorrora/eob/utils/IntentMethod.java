@@ -46,6 +46,7 @@ import com.dorrora.eob.manager.UserSpreManager;
 import com.dorrora.eob.models.FlashIntenModel;
 import com.dorrora.eob.models.ModuleMapListModel;
 import com.dorrora.eob.network.PostSubscriber;
+import com.dorrora.eob.network.api.APICommon;
 import com.dorrora.eob.network.models.responses.GetPlaceResponseModel;
 import com.dorrora.eob.network.models.responses.ReceiveCouponResponse;
 import com.dorrora.eob.network.models.responses.UserInfoResponse;
@@ -186,7 +187,7 @@ public class IntentMethod {
             mActivity.startActivity(intent);
             mActivity.finish();
 
-        } else if (pageName.equals("H5Page")) {
+        } else if (pageName.equals("H5Page") && isShopPage(uri.getQueryParameter("webUrl"))) {
             String webTitle = uri.getQueryParameter("webTitle");
             String webUrl = uri.getQueryParameter("webUrl");
             String userId = UserSpreManager.getInstance().getUserId();
@@ -205,6 +206,14 @@ public class IntentMethod {
         }
     }
 
+
+    /** 外部链接只打开本商城域名(与接口同域)下的网页 */
+    private static boolean isShopPage(String webUrl) {
+        String host = webUrl == null ? null : Uri.parse(webUrl).getHost();
+        String apiHost = Uri.parse(APICommon.BASE_URL).getHost();
+        String domain = apiHost.substring(apiHost.indexOf('.') + 1);
+        return host != null && (host.equals(domain) || host.endsWith("." + domain));
+    }
 
     public void intentJupshPage(BaseActivity baseactivity, String type, final String id, final String activityAreaId, String activityName, String url) {
         this.baseActivity = baseactivity;

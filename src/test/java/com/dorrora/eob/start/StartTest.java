@@ -208,7 +208,7 @@ public class StartTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A VIEW link reaches IntentMethod.intentPages: a product page opens and the relay closes; a page shown in it stays. */
+    /** A VIEW link reaches IntentMethod.intentPages: a product page and a shop web page open and the relay closes; a page shown in it stays. */
     @Test
     public void viewLinkOpensItsPage() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("eob://open?pageName=productDetailPage&productId=5001"));
@@ -217,6 +217,11 @@ public class StartTest {
         assertEquals(ProductDetailActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("5001", next.getStringExtra("propValId"));
         assertTrue(relay.isFinishing());
+        String page = TestShop.server().baseUrl() + "n/platform/protocol?userId=";
+        link = new Intent(Intent.ACTION_VIEW, Uri.parse("eob://open?pageName=H5Page&webTitle=协议&webUrl=" + Uri.encode(page)));
+        next = shadowOf(Robolectric.buildActivity(JupshReceiveActivity.class, link).setup().get()).getNextStartedActivity();
+        assertEquals(WebActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(page + UserSpreManager.getInstance().getUserId(), next.getStringExtra("URL"));
         link = new Intent(Intent.ACTION_VIEW, Uri.parse("eob://open?pageName=seckillPage"));
         relay = Robolectric.buildActivity(JupshReceiveActivity.class, link).setup().get();
         assertFalse(relay.isFinishing());
