@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.dorrora.eob.constants.Constant;
 import com.dorrora.eob.network.models.responses.ChatListEntity;
@@ -60,9 +61,8 @@ public class JWebSocketClientService extends Service {
             public void onMessage(String message) {
                 Intent intent = new Intent();
                 intent.setAction(Constant.BROAD_CAST_WEBSOCKET);
-                intent.setPackage(JWebSocketClientService.this.getPackageName());
                 intent.putExtra(Constant.SOCKET_MESSAGE_DATA, message);
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(JWebSocketClientService.this).sendBroadcast(intent);
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -352,7 +353,7 @@ public class ChatListActivity extends BaseVPActivity<ChatListPresenter> implemen
         mySocketReceiver = new MySocketReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("broad_cast_websocket");
-        registerReceiver(mySocketReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mySocketReceiver, filter);
     }
 
 
@@ -523,7 +524,7 @@ public class ChatListActivity extends BaseVPActivity<ChatListPresenter> implemen
     protected void onDestroy() {
         super.onDestroy();
         if (mySocketReceiver != null) {
-            unregisterReceiver(mySocketReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mySocketReceiver);
         }
         if (inputMenu != null) {
             inputMenu.removeGlobalLaoutlistener();
