@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片九宫格：末尾为添加按钮(未满 max 张时)；setData(list,false) 把本地图片逐张上传(失败的提示后跳过)，
+ * 图片九宫格：末尾为添加按钮(未满 max 张且 showAdd 时)；setData(list,false) 把本地图片逐张上传(失败的提示后跳过)，
  * 之后通过 imgbackListener 交回已上传的图片地址
  */
 public class PhotoAdapte extends RecyclerView.Adapter<PhotoAdapte.PhotoHolder> {
@@ -30,6 +30,8 @@ public class PhotoAdapte extends RecyclerView.Adapter<PhotoAdapte.PhotoHolder> {
     private final int max;
     private final boolean canDelete;
     private final ItemClickListener listener;
+    /** false 时不显示末尾的添加按钮 */
+    protected boolean showAdd = true;
 
     public PhotoAdapte(Context context, ArrayList<String> photos, int max, boolean canDelete, ItemClickListener listener) {
         this.context = context;
@@ -115,7 +117,7 @@ public class PhotoAdapte extends RecyclerView.Adapter<PhotoAdapte.PhotoHolder> {
 
     @Override
     public int getItemCount() {
-        return photos.size() < max ? photos.size() + 1 : photos.size();
+        return showAdd && photos.size() < max ? photos.size() + 1 : photos.size();
     }
 
     static class PhotoHolder extends RecyclerView.ViewHolder {

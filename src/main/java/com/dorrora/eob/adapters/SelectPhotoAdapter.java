@@ -15,6 +15,7 @@ public class SelectPhotoAdapter extends PhotoAdapte {
 
     public SelectPhotoAdapter(Activity activity, ArrayList<String> photos, int max, boolean canDelete, ItemClickListener listener, boolean showAdd) {
         super(activity, photos, max, canDelete, listener);
+        this.showAdd = showAdd;
     }
 
     public interface ItemClickListener extends PhotoAdapte.ItemClickListener {
