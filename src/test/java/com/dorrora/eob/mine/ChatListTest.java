@@ -12,6 +12,8 @@ import com.dorrora.eob.activities.mine.ChatListActivity;
 import com.dorrora.eob.server.JWebSocketClientService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatListTest extends MineTestBase {
 
     private JsonObject sent(String contentType) {
+        JsonObject last = null;
         for (JsonElement e : server.table("mineChatMessages")) {
             JsonObject m = e.getAsJsonObject();
             if (m.get("sayerType").getAsString().equals("2") && m.get("contentType").getAsString().equals(contentType)
                     && Long.parseLong(m.get("id").getAsString()) > 702) {
-                return m;
+                last = m;
             }
         }
-        return null;
+        return last;
     }
 
     private static String last(RecyclerView list) {
@@ -78,5 +81,28 @@ public class ChatListTest extends MineTestBase {
         TestShop.await(() -> count(history) == 6);
         layout(history);
         assertEquals("什么时候发货？", text(history.getChildAt(2), R.id.tvChatcontent));
+    }
+
+    /** In a new chat whose first row is the user's own message, a pull finds nothing older and the rows stay. */
+    @Test
+    public void pullInANewChatKeepsItsMessages() throws Exception {
+        openMineTab();
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class).putExtra("mechatId", "101");
+        JWebSocketClientService service = Robolectric.setupService(JWebSocketClientService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class), service.onBind(chat));
+        int connected = MineApi.chatConnections();
+        ChatListActivity c = start(ChatListActivity.class, chat);
+        RecyclerView list = c.findViewById(R.id.mAutoLoadRecycler);
+        TestShop.await(() -> MineApi.chatConnections() > connected);
+        ((EditText) c.findViewById(R.id.et_sendmessage)).setText("在吗");
+        tap(c.findViewById(R.id.btn_send));
+        TestShop.await(() -> count(list) == 2);
+        SmartRefreshLayout refresh = c.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        TestShop.await(() -> refresh.getState() == RefreshState.None);
+        TestShop.settle();
+        assertEquals(2, count(list));
+        assertEquals("在吗", text(list.getChildAt(0), R.id.tvChatcontent));
     }
 }

@@ -230,7 +230,8 @@ public class ChatListActivity extends BaseVPActivity<ChatListPresenter> implemen
             if (chatMessageAdapter == null) {
                 return;
             }
-            if (chatMessageAdapter.size() > 0) {
+            // 首条为本机刚发的消息(无 id)时，之前没有更早的消息
+            if (chatMessageAdapter.size() > 0 && !TextUtils.isEmpty(chatMessageAdapter.get(0).getId())) {
                 ChatListEntity model = chatMessageAdapter.get(0);
                 String id = model.getId();
                 getP().getChatDtlList(OKHTTP_TAG, mechatId, id);
