@@ -482,6 +482,7 @@ public class NewHomeFragment extends BaseFragment {
         final int requestPage = CURTURNPAGE;
         placeRequest.currentPage = String.valueOf(CURTURNPAGE);
         placeRequest.pageSize = pageSize;
+        placeRequest.activityRecommendMenuId = selectSpecialRecommendMenuId;
         InterfaceManager interfaceManager = new InterfaceManager();
 
         interfaceManager.getHomeRecommendProduct(placeRequest, new ResultResponseListener<List<HomeRecommendProductResponse>>() {

@@ -6,4 +6,5 @@ package com.dorrora.eob.network.models.requests;
 public class PageAndSizeRequest {
     public String currentPage;
     public String pageSize;
+    public String activityRecommendMenuId;//选中的特惠推荐菜单id
 }
