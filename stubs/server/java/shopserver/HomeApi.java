@@ -46,7 +46,14 @@ class HomeApi {
             if (page < 1 || size < 1) {
                 throw new ShopServer.ApiError("1002", "分页参数错误");
             }
-            return new ShopServer.Sized(slice(home.getAsJsonArray("recommendProducts"), page, size), size);
+            String menu = str(req, "activityRecommendMenuId");   // 选了特惠推荐菜单时只给该菜单的商品
+            JsonArray all = new JsonArray();
+            for (JsonElement e : home.getAsJsonArray("recommendProducts")) {
+                if (menu.isEmpty() || menu.equals(str(e.getAsJsonObject(), "activityRecommendMenuId"))) {
+                    all.add(e);
+                }
+            }
+            return new ShopServer.Sized(slice(all, page, size), size);
         });
         s.route("api/n/getTopSecKillProductList", req -> {
             int page = Integer.parseInt(str(req, "currentPage").isEmpty() ? "1" : str(req, "currentPage"));
