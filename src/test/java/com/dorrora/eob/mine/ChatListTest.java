@@ -46,6 +46,17 @@ public class ChatListTest extends MineTestBase {
         return text(list.getChildAt(list.getChildCount() - 1), R.id.tvChatcontent);
     }
 
+    /** Android binds the app's socket service to the screen; returns once the socket is open. */
+    private static ChatListActivity openChat(Intent chat) {
+        JWebSocketClientService service = Robolectric.setupService(JWebSocketClientService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class), service.onBind(chat));
+        int connected = MineApi.chatConnections();
+        ChatListActivity c = start(ChatListActivity.class, chat);
+        TestShop.await(() -> MineApi.chatConnections() > connected);
+        return c;
+    }
+
     /** History, then a text and a picture sent over the stand-in's socket, whose reply shows; the next history keeps them. */
     @Test
     public void historyShowsAndTextAndPictureGoOverTheSocket() throws Exception {
@@ -53,14 +64,9 @@ public class ChatListTest extends MineTestBase {
         tap(mine.findViewById(R.id.tv_plat_custom_server));
         Intent chat = next();
         assertEquals("0", chat.getStringExtra("mechatId"));
-        // Android binds the app's socket service to the screen
-        JWebSocketClientService service = Robolectric.setupService(JWebSocketClientService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class), service.onBind(chat));
-        int connected = MineApi.chatConnections();
-        ChatListActivity c = start(ChatListActivity.class, chat);
+        ChatListActivity c = openChat(chat);
         RecyclerView list = c.findViewById(R.id.mAutoLoadRecycler);
-        TestShop.await(() -> count(list) == 2 && MineApi.chatConnections() > connected);
+        TestShop.await(() -> count(list) == 2);
         assertEquals("我想问一下发货时间", last(list));
 
         ((EditText) c.findViewById(R.id.et_sendmessage)).setText("什么时候发货？");
@@ -88,13 +94,8 @@ public class ChatListTest extends MineTestBase {
     public void pullInANewChatKeepsItsMessages() throws Exception {
         openMineTab();
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class).putExtra("mechatId", "101");
-        JWebSocketClientService service = Robolectric.setupService(JWebSocketClientService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class), service.onBind(chat));
-        int connected = MineApi.chatConnections();
-        ChatListActivity c = start(ChatListActivity.class, chat);
+        ChatListActivity c = openChat(chat);
         RecyclerView list = c.findViewById(R.id.mAutoLoadRecycler);
-        TestShop.await(() -> MineApi.chatConnections() > connected);
         ((EditText) c.findViewById(R.id.et_sendmessage)).setText("在吗");
         tap(c.findViewById(R.id.btn_send));
         TestShop.await(() -> count(list) == 2);
